@@ -1,0 +1,86 @@
+package com.cs.ui.formattedEdit;
+
+import java.beans.BeanDescriptor;
+import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+
+import javax.swing.beaninfo.SwingBeanInfo;
+
+/**
+ * Bean metadata for FormattedEdit, exposing only the properties listed in getPropertyDescriptors.
+ */
+public class FormattedEditBeanInfo extends SwingBeanInfo {
+
+	private static final Class classFormattedEdit;
+
+	static Class formattedEditClassCache;
+
+	static {
+		// The bean class is resolved by name once at class initialisation. If it is missing,
+		// NoClassDefFoundError is thrown from this initialiser.
+		Class c = formattedEditClassCache;
+		if (c == null) {
+			try {
+				c = Class
+						.forName("com.cs.ui.formattedEdit.FormattedEdit");
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			formattedEditClassCache = c;
+		}
+		classFormattedEdit = c;
+	}
+
+	public BeanDescriptor getBeanDescriptor() {
+		// Marks the component as not accepting child components.
+		return createBeanDescriptor(classFormattedEdit, new Object[] {
+				"isContainer", Boolean.FALSE, });
+	}
+
+	private PropertyDescriptor createPropertyDescriptor(String name,
+			Object[] values) {
+
+		return super.createPropertyDescriptor(classFormattedEdit, name, values);
+
+	}
+
+	public PropertyDescriptor[] getPropertyDescriptors() {
+		ArrayList vpDesc = new ArrayList();
+		PropertyDescriptor p;
+		// Each name must match a getter/setter pair on FormattedEdit, e.g. readOnly to
+		// isReadOnly/setReadOnly.
+		p = createPropertyDescriptor("text", new Object[] {});
+		vpDesc.add(p);
+		p = createPropertyDescriptor("format", new Object[] {});
+		// The editor class is resolved on the first call and cached in the static field. If it is
+		// missing, this call throws NoClassDefFoundError.
+		Class c = editFormatPropertyEditorClassCache;
+		if (c == null) {
+			try {
+				c = Class
+						.forName("com.cs.ui.propertyEditor.EditFormatPropertyEditor");
+			} catch (ClassNotFoundException e) {
+				throw new NoClassDefFoundError(e.getMessage());
+			}
+			editFormatPropertyEditorClassCache = c;
+		}
+		p.setPropertyEditorClass(c);
+		vpDesc.add(p);
+		p = createPropertyDescriptor("background", new Object[] {});
+		vpDesc.add(p);
+		p = createPropertyDescriptor("foreground", new Object[] {});
+		vpDesc.add(p);
+		p = createPropertyDescriptor("font", new Object[] {});
+		vpDesc.add(p);
+		p = createPropertyDescriptor("readOnly", new Object[] {});
+		vpDesc.add(p);
+		p = createPropertyDescriptor("tabOrder", new Object[] {});
+		vpDesc.add(p);
+		PropertyDescriptor[] pDesc = new PropertyDescriptor[vpDesc.size()];
+		vpDesc.toArray(pDesc);
+		return pDesc;
+
+	}
+
+	static Class editFormatPropertyEditorClassCache;
+}

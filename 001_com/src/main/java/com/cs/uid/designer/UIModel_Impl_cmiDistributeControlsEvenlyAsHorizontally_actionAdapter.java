@@ -1,0 +1,21 @@
+package com.cs.uid.designer;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the horizontal even-distribution menu action to the model's handler.
+ */
+class UIModel_Impl_cmiDistributeControlsEvenlyAsHorizontally_actionAdapter implements ActionListener
+{
+	UIModel_Impl adaptee;
+
+	UIModel_Impl_cmiDistributeControlsEvenlyAsHorizontally_actionAdapter(UIModel_Impl adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.cmiDistributeControlsEvenlyAsHorizontally_actionPerformed(e);
+	}
+}

@@ -1,0 +1,21 @@
+package com.cs.uid.designer;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the Insert Menu action to the model's handler.
+ */
+class UIModel_Impl_cmiInsertMenu_actionAdapter implements ActionListener
+{
+	UIModel_Impl adaptee;
+
+	UIModel_Impl_cmiInsertMenu_actionAdapter(UIModel_Impl adaptee)
+	{
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		adaptee.cmiInsertMenu_actionPerformed(e);
+	}
+}
