@@ -145,10 +145,7 @@ public class NumberDocument extends BaseDocument {
 		// Regroups the whole text after the removal so separators stay every three digits.
 		if (bDecimalGrouping) {
 			String text = getText(0, getLength());
-			text = remove_format(text, false);
-			text = format(text);
-			super.remove(0, getLength());
-			super.insertString(0, text, null);
+			replaceChanged(text, format(remove_format(text, false)));
 		}
 		setFireChanged(bFire);
 		if (bFire) {
@@ -159,13 +156,16 @@ public class NumberDocument extends BaseDocument {
 	/**
 	 * Accepts digits and one decimal character, but not as the first character. A character that
 	 * pushes integer digits past precision or fraction digits past scale is dropped. With
-	 * precision 3, "12345" gives "123".
+	 * precision 3, "12345" gives "123". The characters go in at offs: in "1,500", "2" typed after
+	 * the "1" gives "12,500".
 	 */
 	public void insertString(int offs, String insertion, AttributeSet attrs)
 	        throws BadLocationException {
 		int l = getLength();
-		String text = getText(0, l);
-		text = remove_format(text, false);
+		String formatted = getText(0, l);
+		String text = remove_format(formatted, false);
+		// offs counted without the grouping characters before it
+		int at = remove_format(formatted.substring(0, offs), false).length();
 		
 		String res = text;
 		char c;
@@ -180,13 +180,14 @@ public class NumberDocument extends BaseDocument {
 			c = insertion.charAt(i);
 			if (Character.isDigit(c) || (scale != 0 && c == dc)) {
 				if (c == dc) {
-					if(res.length() == 0 || res.indexOf('.') != -1){
+					if(at == 0 || res.indexOf('.') != -1){
 						continue;
 					}
 					c = '.';	
 					
 				}
-				res += c;
+				String before = res;
+				res = res.substring(0, at) + c + res.substring(at);
 				int p = 0, s = 0, in;
 				if ((in = res.indexOf('.')) != -1) {
 					p = in;
@@ -195,7 +196,9 @@ public class NumberDocument extends BaseDocument {
 					p = res.length();
 				}
 				if (p > precision || s > scale) {
-					res = res.substring(0, res.length() - 1);
+					res = before;
+				} else {
+					at++;
 				}
 			}
 		}
@@ -208,12 +211,28 @@ public class NumberDocument extends BaseDocument {
 		if (bDecimalGrouping) {
 			res = format(res);
 		}
-		// The whole content is replaced under a single change notification.
-		super.remove(0, l);
-		super.insertString(0, res, null);
+		// The content is replaced under a single change notification.
+		replaceChanged(formatted, res);
 		setFireChanged(bFire);
 		if (bFire) {
 			fireChanged();
 		}
+	}
+
+	/**
+	 * Replaces only the part between the common start and the common end of the two texts, so
+	 * the caret stays next to the typed or removed character.
+	 */
+	void replaceChanged(String oldText, String newText) throws BadLocationException {
+		int start = 0;
+		int max = Math.min(oldText.length(), newText.length());
+		while (start < max && oldText.charAt(start) == newText.charAt(start))
+			start++;
+		int end = 0;
+		while (end < max - start
+		        && oldText.charAt(oldText.length() - 1 - end) == newText.charAt(newText.length() - 1 - end))
+			end++;
+		super.remove(start, oldText.length() - end - start);
+		super.insertString(start, newText.substring(start, newText.length() - end), null);
 	}
 }
