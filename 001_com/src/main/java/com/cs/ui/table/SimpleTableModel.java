@@ -65,8 +65,7 @@ public class SimpleTableModel extends AbstractTableModel {
       
       rowData.add(index+j,newRow);
     }
-    int row = index;
-    fireTableChanged(new TableModelEvent(this,row,row,TableModelEvent.ALL_COLUMNS,TableModelEvent.INSERT));
+    fireTableChanged(new TableModelEvent(this,index,index+count-1,TableModelEvent.ALL_COLUMNS,TableModelEvent.INSERT));
   }
   
   public void clear()  {
