@@ -2,6 +2,7 @@ package com.cs.uid;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -231,7 +232,7 @@ public class UIBeanInfo implements IUIBeanInfo {
 	
 	/**
 	 * The layout must mirror writeBinary. Properties, fired events and handled events each come as
-	 * a count byte followed by the strings of each entry. readByte is signed, so a count reads
+	 * a count byte followed by the strings of each entry (type and mapsTo with a null flag). readByte is signed, so a count reads
 	 * back as -128..127, and a negative count skips its loop.
 	 */
 	public void readBinary(DataInputStream is) throws Exception {
@@ -239,8 +240,8 @@ public class UIBeanInfo implements IUIBeanInfo {
 		count = is.readByte();
 		for(int i=0;i<count;i++) {
 			String name = is.readUTF();
-			String type = is.readUTF();
-			String mapsTo = is.readUTF();
+			String type = UIInterface.readString(is);
+			String mapsTo = UIInterface.readString(is);
 			props.add(new UIBeanProperty(name,type,mapsTo));
 		}
 		count = is.readByte();
@@ -259,7 +260,7 @@ public class UIBeanInfo implements IUIBeanInfo {
 
 	/**
 	 * writeByte keeps only the low eight bits of each count. Each property writes name, type and
-	 * mapsTo, in the order readBinary expects.
+	 * mapsTo, in the order readBinary expects; type and mapsTo may be null.
 	 */
 	public void writeBinary(DataOutputStream os) throws Exception {
 		int count=0;
@@ -268,8 +269,9 @@ public class UIBeanInfo implements IUIBeanInfo {
 		for(int i=0;i<count;i++) {
 			IUIBeanProperty p = getProperty(i);
 			os.writeUTF(p.getName());
-			os.writeUTF(p.getType());
-			os.writeUTF(p.getMapsTo());
+			// type and mapsTo may be absent
+			UIInterface.writeString(os, p.getType());
+			UIInterface.writeString(os, p.getMapsTo());
 		}
 		count = firedEvents.size();
 		os.writeByte(count);
@@ -291,18 +293,20 @@ public class UIBeanInfo implements IUIBeanInfo {
 		
 		// Round trip: parse XML, write binary, read it into a fresh definition, then write XML
 		// again for comparison.
-		UIDefinition d = (UIDefinition)UIDefinition.fromURL("file:///c:/temp/eThkFrame.xml");
+		// The files are in the platform's temporary folder.
+		String temp = System.getProperty("java.io.tmpdir");
+		UIDefinition d = (UIDefinition)UIDefinition.fromURL(new File(temp, "eThkFrame.xml").toURI().toString());
 		
 		try {
 			DataOutputStream dos = new DataOutputStream(
-					new FileOutputStream("c:\\temp\\binary_uid.txt"));
+					new FileOutputStream(new File(temp, "binary_uid.txt")));
 			d.writeBinary(dos);
 			dos.close();
-			DataInputStream dis = new DataInputStream(new FileInputStream("c:\\temp\\binary_uid.txt"));
+			DataInputStream dis = new DataInputStream(new FileInputStream(new File(temp, "binary_uid.txt")));
 			d = new UIDefinition();
 			d.readBinary(dis);
 			dos = new DataOutputStream(
-					new FileOutputStream("c:\\temp\\binary_uid2.txt"));
+					new FileOutputStream(new File(temp, "binary_uid2.txt")));
 			d.write(dos);
 			dos.close();
 		} catch (Exception ex) {

@@ -22,7 +22,8 @@ class UIDEntityResolver implements EntityResolver {
 			+ "<!ELEMENT structure (part*)>"
 			+ "<!ATTLIST structure id NMTOKEN #IMPLIED>"
 			+ "<!ELEMENT part (part*)>"
-			+ "<!ATTLIST part id NMTOKEN #REQUIRED>"
+			+ "<!ATTLIST part id NMTOKEN #REQUIRED"
+			+ "               class CDATA #IMPLIED>"
 			+ "<!ELEMENT style (properties*)>"
 			+ "<!ATTLIST style id NMTOKEN #IMPLIED>"
 			+ "<!ELEMENT properties (property*)>"
@@ -30,7 +31,9 @@ class UIDEntityResolver implements EntityResolver {
 			+ "<!ELEMENT property (#PCDATA|property|call)*>"
 			+ "<!ATTLIST property name        NMTOKEN                    #IMPLIED" +
 					"\t\t\t\t\t    part          NMTOKEN                    #IMPLIED>"
-			+ "<!ELEMENT behavior (handlers*)>"
+			+ "<!ELEMENT behavior (handlers*, script?, import*)>"
+			+ "<!ELEMENT script (#PCDATA)>"
+			+ "<!ELEMENT import (#PCDATA)>"
 			+ "<!ELEMENT handlers (handler*)>"
 			+ "<!ATTLIST handlers for NMTOKEN #REQUIRED>"
 			+ "<!ELEMENT handler (#PCDATA)>"
@@ -43,11 +46,16 @@ class UIDEntityResolver implements EntityResolver {
 			+ "<!ATTLIST call name           NMTOKEN  #IMPLIED>"
 			+ "<!ELEMENT param (#PCDATA|property|call)*>"
 			+ "<!ATTLIST param name NMTOKEN #IMPLIED>"
-			+ "<!ELEMENT beanInfo (prop*)>"
+			+ "<!ELEMENT beanInfo (prop*, fires*, handles*)>"
 			+ "<!ELEMENT prop EMPTY>"
 			+ "<!ATTLIST prop name NMTOKEN #REQUIRED"
 			+ "               type NMTOKEN #IMPLIED"
-			+ "               mapsTo NMTOKEN #IMPLIED>";
+			+ "               mapsTo NMTOKEN #IMPLIED>"
+			+ "<!ELEMENT fires EMPTY>"
+			+ "<!ATTLIST fires name NMTOKEN #REQUIRED>"
+			+ "<!ELEMENT handles EMPTY>"
+			+ "<!ATTLIST handles eventname NMTOKEN #REQUIRED"
+			+ "               handlername NMTOKEN #REQUIRED>";
 
 	static final InputSource inputSrc = null;
 

@@ -1,0 +1,8 @@
+package com.cs.uid;
+
+/**
+ * An event a bean form fires.
+ */
+public interface IUIBeanFiredEvent {
+	String getName();
+}
