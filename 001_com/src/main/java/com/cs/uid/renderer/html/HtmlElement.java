@@ -46,15 +46,20 @@ public class HtmlElement implements IHtmlElement
 		// combo-box, etc
 		
 		if (this.clazz.equals("Label")) {
-			// A Label without a "text" property gets null back, and string concatenation appends
-			// the word "null".
+			// A Label without a "text" property shows nothing.
 			String text_ = escapeHtml(this.getText());
-			text += text_;
+			if (text_ != null)
+				text += text_;
 		}
 		else
 		if (this.clazz.equals("Edit")) {
 			String htmlId = escapeHtml(id);
 			text += "<input type='text' name='" + htmlId + "' id='" + htmlId + "'>" ;
+		}
+		else
+		if (this.clazz.equals("Button")) {
+			String text_ = escapeHtml(this.getText());
+			text += "<input type='button' value='" + (text_ == null ? "" : text_) + "'>";
 		}
 		else
 		if (this.clazz.equals("Combo")) {

@@ -114,8 +114,8 @@ public class UID2HTML
 		if  (clazz.equals("Combo"))  return "javax.swing.JComboBox"; 
 		if  (clazz.equals("CheckBox")) return "javax.swing.JCheckBox"; 
 		if  (clazz.equals("Table")) return "javax.swing.JTable"; 
-		if  (clazz.equals("TabbedPane")) return "javax.swing.JTabbedPane"; 
-		if  (clazz.equals("TabbedPage")) return "javax.swing.JPanel"; 
+		if  (clazz.equals("TabPanel")) return "javax.swing.JTabbedPane"; 
+		if  (clazz.equals("TabPage")) return "javax.swing.JPanel"; 
 		return "";
 	}
 	
@@ -149,8 +149,8 @@ public class UID2HTML
 	 */
 	static boolean isContainer(String clazz)
 	{
-		if (clazz.equals("TabbedPage")   ||
-				clazz.equals("TabbedPane") ||
+		if (clazz.equals("TabPage")   ||
+				clazz.equals("TabPanel") ||
 				clazz.equals("Panel") ||
 				clazz.equals("Table")) return true; 
 		return false;
@@ -204,7 +204,7 @@ public class UID2HTML
 	}
 
 	/**
-	 * Every page must have a "text" property. A violation is printed and the container is still
+	 * Every page must have a "header" property. A violation is printed and the container is still
 	 * returned, and its pages are attached by newElement.
 	 */
 	static IHtmlContainer createTabbedPane(IUIComponent uic)
@@ -215,8 +215,8 @@ public class UID2HTML
 			for (int i=0;i<uic.getChildCount();i++)
 			{
 			IUIComponent page = uic.getChild(i);
-			String text = getText(page);
-			if (text == null) throw new IllegalArgumentException("a tabbed page must have a 'text' attribute!.");
+			String text = getProp(page,"header");
+			if (text == null) throw new IllegalArgumentException("a tabbed page must have a 'header' attribute!.");
 			createElement(page);
 			}
 		} 
@@ -258,7 +258,8 @@ public class UID2HTML
 				if (clazz.equals("javax.swing.JTabbedPane"))
 				e = createTabbedPane(uic);
 				else
-				e = createElement(uic);
+				// createElement attaches the properties and children itself
+				return createElement(uic);
 			}
 			catch (Exception ex) {ex.printStackTrace(); throw ex;}
 			
