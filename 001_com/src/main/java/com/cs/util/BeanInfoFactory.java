@@ -41,11 +41,27 @@ public class BeanInfoFactory {
 			PropertyDescriptor[] cpds = getBeanInfo(c).getPropertyDescriptors();
 			for (int i = 0; cpds != null && i < cpds.length; i++) {
 				if (names.add(cpds[i].getName()))
-					list.add(cpds[i]);
+					list.add(withoutEmptyEnumeration(cpds[i]));
 			}
 		}
 		pds = (PropertyDescriptor[]) list.toArray(new PropertyDescriptor[list.size()]);
 		beanProperties.put(beanClass, pds);
 		return pds;
+	}
+
+	/**
+	 * The Introspector gives the properties it finds itself an empty "enumerationValues"; the
+	 * wrappers take any such attribute for an enumeration, so the descriptor is made again without
+	 * it.
+	 */
+	static PropertyDescriptor withoutEmptyEnumeration(PropertyDescriptor pd) {
+		Object values = pd.getValue("enumerationValues");
+		if (!(values instanceof Object[]) || ((Object[]) values).length > 0)
+			return pd;
+		try {
+			return new PropertyDescriptor(pd.getName(), pd.getReadMethod(), pd.getWriteMethod());
+		} catch (IntrospectionException ex) {
+			throw new RuntimeException(ex);
+		}
 	}
 }

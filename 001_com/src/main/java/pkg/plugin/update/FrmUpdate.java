@@ -148,10 +148,10 @@ public class FrmUpdate extends JDialog {
           for (int i = 0; i < fromDirVec.size(); i++) {
             // Each recursive call starts its own thread, so subdirectories run at the same time
             // and share one progress bar. For a subdirectory "lib", the call gets source
-            // fromPath/lib, target toPath/lib and update folder toPath/update/lib.
+            // fromPath/lib, target toPath/lib and update folder updateDir/lib.
             beginUpdate(fromPath + File.separator + ((File)fromDirVec.elementAt(i)).getName(),
                          toPath + File.separator + ((File)fromDirVec.elementAt(i)).getName(),
-                         toPath + File.separator + "update" + File.separator + ((File)fromDirVec.elementAt(i)).getName());
+                         updateDir + File.separator + ((File)fromDirVec.elementAt(i)).getName());
           }
         }
         catch (Exception e) {
@@ -249,8 +249,9 @@ public class FrmUpdate extends JDialog {
     btnUpdate.setFont(new Font("Tahoma", Font.BOLD, 11));
     btnUpdate.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent e) {
-        String fromPath = "c:/a_from";
-        String toPath = "c:/a_to";
+        // the folders are settings; the defaults are the Windows ones
+        String fromPath = System.getProperty("pkg.plugin.update.from", "c:/a_from");
+        String toPath = System.getProperty("pkg.plugin.update.to", "c:/a_to");
         String updateDir = toPath + File.separator + "update";
         beginUpdate(fromPath, toPath, updateDir);
       }

@@ -143,6 +143,7 @@ public class MDIChildWnd extends JInternalFrame {
 		if (mainWnd == null) {
 			return;
 		}
+		mainWnd.selectActiveFrame();
 	}
 
 	void updateMDIFrameMenu() {

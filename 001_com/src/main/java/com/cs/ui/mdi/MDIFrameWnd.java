@@ -221,9 +221,11 @@ public class MDIFrameWnd extends JFrame
         	menuBar.add(getMainMenuKomek());
         
         // This must follow the menu building, because miFaylTekrarAc is only created by
-        // getMainMenuFile. It is still null here when the File menu is switched off. The MRU file
-        // sits in the current working directory.
-        MDIApp.getApp().initMRUSupport(new File("").getAbsolutePath() + File.separator + "bdp_mru.ini", miFaylTekrarAc, 30);
+        // getMainMenuFile. A frame made before its application (the script MDI frame) or without
+        // the File menu has no reopen list here. The MRU file sits in the current working
+        // directory.
+        if (MDIApp.getApp() != null && miFaylTekrarAc != null)
+        	MDIApp.getApp().initMRUSupport(new File("").getAbsolutePath() + File.separator + "bdp_mru.ini", miFaylTekrarAc, 30);
         
         
         setJMenuBar(menuBar);
@@ -692,7 +694,8 @@ public class MDIFrameWnd extends JFrame
     void updateMenu() 
     {
         if (!bMenuChecked) {
-            real_menu = menuBar;
+            // the frame's own bar, which a subclass may have put in place of the BDP menus
+            real_menu = getJMenuBar();
             bMenuChecked = true;
         }
         Document doc = getActiveDocument();

@@ -1,7 +1,6 @@
 package com.cs.uid.renderer.java.components;
 
 import com.cs.uid.renderer.java.components.event.PropertyChangeEvent;
-import com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper;
 import com.cs.uid.renderer.java.runtime.EventSupport;
 import com.cs.uid.renderer.java.runtime.IUIEventListener;
 import com.cs.uid.renderer.java.runtime.UIBeanClassCache;
@@ -225,7 +224,7 @@ public class ComponentWrapper implements IUIEventListener{
 				  return newDialog(URI);
 			}	else if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.FrameWrapper")){
 				return newFrame(URI);
-			}	else if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper")){
+			}	else if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.MDIMainFrameWrapper")){
 				return newMDIMainFrame(URI);
 			}else{
 				throw new Exception("unknown Component Type");
@@ -264,10 +263,10 @@ public class ComponentWrapper implements IUIEventListener{
 		    }
 		 }
 
-	public static com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper
+	public static com.cs.uid.renderer.java.components.MDIMainFrameWrapper
 		newMDIMainFrame(String URI) throws Exception{
 			Class c = UIBeanClassCache.getClass(URI);
-	        if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.mdi.MDIMainFrameWrapper")){
+	        if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.MDIMainFrameWrapper")){
 			return (MDIMainFrameWrapper) ComponentWrapper.createInstance(c);
 		} else{
 	    	 throw new RuntimeException(URI + " is not a MDIMainFrame");

@@ -33,11 +33,11 @@ import jstp.TPEngine;
  */	
 public class BeanGenerator {
 	/**
-	 * Default backslash paths. The static initializer replaces both when the workDir system
-	 * property is set.
+	 * Default paths under the platform's temporary folder. The static initializer replaces both
+	 * when the workDir system property is set.
 	 */
-	static String TEMP_SRC_PATH = "c:\\temp\\csuid_renderer_temp\\src";
-	static String TEMP_CLASSES_PATH = "c:\\temp\\csuid_renderer_temp\\classes";
+	static String TEMP_SRC_PATH = System.getProperty("java.io.tmpdir") + File.separator + "csuid_renderer_temp" + File.separator + "src";
+	static String TEMP_CLASSES_PATH = System.getProperty("java.io.tmpdir") + File.separator + "csuid_renderer_temp" + File.separator + "classes";
 	String packageName;
 	String className;	
 	IUIDefinition uid;
@@ -105,10 +105,9 @@ public class BeanGenerator {
 				System.exit(1);
 			}
 			System.out.println("using work dir : "+workDir);
-			// Sources go to workDir\src and classes to workDir\classes, always with backslash
-			// separators.
-			TEMP_SRC_PATH = workDir+"\\src";
-			TEMP_CLASSES_PATH = workDir+"\\classes";
+			// Sources go to workDir/src and classes to workDir/classes.
+			TEMP_SRC_PATH = workDir+File.separator+"src";
+			TEMP_CLASSES_PATH = workDir+File.separator+"classes";
 		}
 	}
 	
@@ -118,8 +117,8 @@ public class BeanGenerator {
 	* @return the absolute path of the package source dir
 	*/
 	static String makeSrcPackagePath(String packageName) throws Exception {
-		// Dots become backslashes: package "a.b" yields TEMP_SRC_PATH\a\b.
-		packageName=packageName.replace('.','\\');	
+		// Dots become separators: package "a.b" yields TEMP_SRC_PATH/a/b.
+		packageName=packageName.replace('.',File.separatorChar);	
 		File f=new File(TEMP_SRC_PATH,packageName);		
 		f.mkdirs();
 		return f.getAbsolutePath();
@@ -185,7 +184,7 @@ public class BeanGenerator {
 		h.put("bi",bg);
 		h.put("root",uid.getInterface().getRoot());
 
-		String fileName=filePath+"\\"+name+".java";
+		String fileName=filePath+File.separator+name+".java";
 		OutputStream os=null; 
 		InputStream is=null;
 		try {			
@@ -294,6 +293,8 @@ public class BeanGenerator {
 	*/
 	public String getType(int i) {
 		String t=uid.getBeanInfo().getProperty(i).getType();
+		// A property without a type is an Object.
+		if (t==null) return "Object";
 		return BeanWrapper.mapPropertyType(t);
 	}
 	
@@ -416,8 +417,8 @@ public class BeanGenerator {
 				completeScriptCode.append(code);
 			}
 		
-			// then append the scriptCode obtained from uid 
-			completeScriptCode.append(scriptCode);
+			// then append the scriptCode obtained from uid, if the form has one
+			if (scriptCode!=null) completeScriptCode.append(scriptCode);
 		} catch(Exception ex) {
 			// On any error, only the text gathered so far is returned; later imports and the
 			// behavior script are dropped.
@@ -540,7 +541,7 @@ public class BeanGenerator {
 		}
 
 		String outDir=args[1];
-		// outDir becomes the work dir, so output lands in outDir\src and outDir\classes.
+		// outDir becomes the work dir, so output lands in outDir/src and outDir/classes.
 		setWorkDir(outDir);
 		
 		try {

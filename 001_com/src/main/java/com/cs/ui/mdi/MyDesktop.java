@@ -1,0 +1,36 @@
+package com.cs.ui.mdi;
+
+import java.awt.Graphics;
+import java.io.File;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+import javax.swing.JDesktopPane;
+
+/**
+ * A desktop that paints a logo in its middle: the named image file of the working folder, or else
+ * the image of that name beside this class.
+ */
+public class MyDesktop extends JDesktopPane {
+	private static final long serialVersionUID = 1L;
+	ImageIcon image = null;
+
+	public void setImage(String name) {
+		image = null;
+		if (new File(name).isFile()) {
+			image = new ImageIcon(name);
+		} else {
+			URL url = MyDesktop.class.getResource(name);
+			if (url != null)
+				image = new ImageIcon(url);
+		}
+		repaint();
+	}
+
+	protected void paintComponent(Graphics g) {
+		super.paintComponent(g);
+		if (image != null && image.getIconWidth() > 0)
+			g.drawImage(image.getImage(), (getWidth() - image.getIconWidth()) / 2,
+					(getHeight() - image.getIconHeight()) / 2, this);
+	}
+}
