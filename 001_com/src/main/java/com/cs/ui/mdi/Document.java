@@ -34,13 +34,16 @@ public class Document {
 	}
 
 	/**
-	 * The file of the document; its name becomes the title.
+	 * The file of the document; its name becomes the title, and the file goes to the top of the
+	 * application's reopen list.
 	 */
 	public void setPathName(String pathName) {
 		this.pathName = pathName;
 		title = new File(pathName).getName();
 		if (frame != null)
 			frame.setTitle(title);
+		if (MDIApp.getApp() != null)
+			MDIApp.getApp().addToMRUList(pathName);
 	}
 
 	public boolean isModified() {

@@ -2,6 +2,8 @@ package com.cs.uid.renderer.java.mdi;
 
 import com.cs.ui.mdi.MDIApp;
 
+import java.io.File;
+
 /**
  * The application object of a script MDI program: one template for the child form, and the
  * main frame of the MDIMainFrame form.
@@ -21,6 +23,9 @@ public class UIMDIApp extends MDIApp {
 			return false;
 		addDocTemplate(dt);
 		mainWnd = mainFrame;
+		// the frame was made before this application, so its reopen list is set up here
+		if (mainFrame.miFaylTekrarAc != null)
+			initMRUSupport(new File("").getAbsolutePath() + File.separator + "bdp_mru.ini", mainFrame.miFaylTekrarAc, 30);
 		return true;
 	}
 }

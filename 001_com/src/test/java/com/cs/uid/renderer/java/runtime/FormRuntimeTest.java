@@ -51,7 +51,7 @@ public class FormRuntimeTest {
 					+ "<properties for=\"btnBad\"><property name=\"bounds\">100,70,80,24</property><property name=\"text\">Bad</property><property name=\"tabOrder\">1</property></properties>",
 			"<handlers for=\"btnGo\"><handler name=\"clicked\">go</handler></handlers>"
 					+ "<handlers for=\"btnBad\"><handler name=\"clicked\">bad</handler></handlers>"
-					+ "<script><![CDATA[ var count = 0; function go(e) { count++; lblOut.text = 'clicked ' + count + ' ' + e.getName(); }"
+					+ "<script><![CDATA[ var count = 0; function go(e) { count++; lblOut.text = 'clicked ' + count + ' ' + e.getName(); setModalResult(count); }"
 					+ " function bad(e) { noSuchThing.call(); } ]]></script><import>common.js</import>");
 
 	void click(final ComponentWrapper button) throws Exception {
@@ -84,6 +84,8 @@ public class FormRuntimeTest {
 			click(go);
 			click(go);
 			assertEquals("clicked 2 clicked", lbl.getPropertyAsText("text"));
+			// a name the form's scope lacks is the form wrapper's
+			assertEquals(2, dw.getModalResult());
 			// both buttons have tab order 1: neither is lost
 			assertEquals(2, dw.getFocusControlPolicy().list.size());
 		} finally {

@@ -1,0 +1,134 @@
+package com.cs.uid.renderer.java.mdi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.swing.JOptionPane;
+
+import org.junit.Test;
+
+import com.cs.ui.mdi.MDIApp;
+import com.cs.uid.renderer.java.components.ComponentWrapper;
+import com.cs.uid.renderer.java.components.MDIChildFrameWrapper;
+import com.cs.uid.renderer.java.components.MDIMainFrameWrapper;
+
+import testutil.Gui;
+
+/**
+ * The example MDI application of examples/mdi: new, save, open and close of its documents.
+ */
+public class MDIRuntimeTest {
+	static final File EXAMPLE = new File("../examples/mdi/notes.xml");
+
+	MDIChildFrameWrapper active(MDIMainFrameWrapper mfw) {
+		return mfw.getActiveFrame();
+	}
+
+	void text(final MDIChildFrameWrapper cfw, final String id, final String text) throws Exception {
+		Gui.edt(new Gui.Task() {
+			public void run() throws Exception {
+				((ComponentWrapper) cfw.getClass().getField(id).get(cfw)).setPropertyAsText("text", text);
+			}
+		});
+	}
+
+	String text(MDIChildFrameWrapper cfw, String id) throws Exception {
+		return ((ComponentWrapper) cfw.getClass().getField(id).get(cfw)).getPropertyAsText("text");
+	}
+
+	@Test
+	public void documentsAreWrittenAndReadByTheChildScript() throws Exception {
+		final MDIMainFrameWrapper mfw = ComponentWrapper.newMDIMainFrame(EXAMPLE.getAbsolutePath());
+		final MDIApp app = MDIApp.getApp();
+		assertTrue(app instanceof UIMDIApp);
+		Thread runner = new Thread(new Runnable() {
+			public void run() {
+				app.run();
+			}
+		});
+		runner.start();
+		for (int i = 0; i < 100 && MDIApp.getMainWnd() == null; i++)
+			Thread.sleep(20);
+		assertNotNull(MDIApp.getMainWnd());
+
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				app.onFileNew();
+			}
+		});
+		final MDIChildFrameWrapper child = active(mfw);
+		assertEquals("Qeyd", child.getTitle());
+		text(child, "edtTitle", "Alış");
+		text(child, "edtText", "çörək");
+		final CF frame = (CF) child.getComponent();
+		assertTrue(frame.getDocument().isModified());
+		final File saved = File.createTempFile("doc", ".note");
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				frame.getDocument().onSaveDocument(saved.getPath());
+			}
+		});
+		assertFalse(frame.getDocument().isModified());
+		assertEquals(saved.getName(), child.getTitle());
+		DataInputStream in = new DataInputStream(new FileInputStream(saved));
+		assertEquals("Alış", in.readUTF());
+		assertEquals("çörək", in.readUTF());
+		in.close();
+
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				app.openDocumentFile(saved.getPath());
+			}
+		});
+		MDIChildFrameWrapper opened = active(mfw);
+		assertTrue(opened != child);
+		assertEquals("çörək", text(opened, "edtText"));
+		assertFalse(((CF) opened.getComponent()).getDocument().isModified());
+		assertTrue(new String(Files.readAllBytes(Paths.get("bdp_mru.ini")), "ISO-8859-1").contains(saved.getName()));
+
+		// closing a modified document asks first; Cancel keeps it
+		text(opened, "edtTitle", "changed");
+		Gui.later(new Gui.Task() {
+			public void run() {
+				app.onFileClose();
+			}
+		});
+		assertTrue(Gui.answer(Integer.valueOf(JOptionPane.CANCEL_OPTION)).startsWith("Save changes to"));
+		Gui.edt(new Gui.Task() {
+			public void run() {
+			}
+		});
+		assertTrue(opened.getComponent() == mfw.getActiveFrame().getComponent());
+		Gui.later(new Gui.Task() {
+			public void run() {
+				app.onFileClose();
+			}
+		});
+		Gui.answer(Integer.valueOf(JOptionPane.NO_OPTION));
+		Gui.edt(new Gui.Task() {
+			public void run() {
+			}
+		});
+		assertTrue(((CF) opened.getComponent()).isClosed());
+		// the other child is chosen again
+		assertTrue(mfw.getActiveFrame() == child);
+
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				app.onAppExit();
+			}
+		});
+		runner.join(5000);
+		assertFalse(runner.isAlive());
+		assertNull(MDIApp.getMainWnd());
+	}
+}
