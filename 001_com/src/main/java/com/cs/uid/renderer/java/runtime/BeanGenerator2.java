@@ -5,6 +5,7 @@ import com.cs.uid.IUIDefinition;
 import com.cs.uid.renderer.java.components.BeanWrapper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
@@ -23,8 +24,8 @@ public class BeanGenerator2 {
 	String className;
 	IUIDefinition uid;
 	String ui_url;
-	static final String TEMP_SRC_PATH="c:\\temp\\csuid_renderer_temp\\src";
-	static final String TEMP_CLASSES_PATH="c:\\temp\\csuid_renderer_temp\\classes";
+	static final String TEMP_SRC_PATH=System.getProperty("java.io.tmpdir")+File.separator+"csuid_renderer_temp"+File.separator+"src";
+	static final String TEMP_CLASSES_PATH=System.getProperty("java.io.tmpdir")+File.separator+"csuid_renderer_temp"+File.separator+"classes";
 	
 	public BeanGenerator2(String packageName,String className,IUIDefinition uid,String ui_url){
 		this.packageName=packageName;
@@ -34,11 +35,11 @@ public class BeanGenerator2 {
 	}
 	
 	/**
-	 * Dots become backslashes, so "a.b" maps to TEMP_SRC_PATH\a\b, and the directories are
+	 * Dots become separators, so "a.b" maps to TEMP_SRC_PATH/a/b, and the directories are
 	 * created.
 	 */
 	static String makeSrcPackagePath(String packageName) throws Exception{
-		packageName=packageName.replace('.','\\');
+		packageName=packageName.replace('.',File.separatorChar);
 		java.io.File f=new java.io.File(TEMP_SRC_PATH,packageName);
 		f.mkdirs();
 		return f.getAbsolutePath();
@@ -54,9 +55,6 @@ public class BeanGenerator2 {
 	static String getClassNameFromURL(String ui_url) throws Exception {
 		URL url=new URL(ui_url);
 		String name=url.getPath();
-		if (name.indexOf('.')!=-1){
-			name=name.substring(0,name.indexOf('.'));
-		}
 		StringBuffer sb=new StringBuffer();
 		for(int i=name.length()-1;i>=0;i--){
 			if (name.charAt(i)=='/' || name.charAt(i)=='\\'){
@@ -64,7 +62,12 @@ public class BeanGenerator2 {
 			}
 			sb.insert(0,name.charAt(i));
 		}
-		return sb.toString();
+		// the extension is cut from the file name, not from the folders before it
+		name=sb.toString();
+		if (name.indexOf('.')!=-1){
+			name=name.substring(0,name.indexOf('.'));
+		}
+		return name;
 	}
 	
 	@SuppressWarnings("rawtypes")
@@ -94,7 +97,7 @@ public class BeanGenerator2 {
 	 * and type.
 	 */
 	void addFields(ClassFileWriter cfw,IUIComponent root){
-		cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/ComponentWrapper;",(short)1);
+		cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/components/ComponentWrapper;",(short)1);
 		for(int i=0;i<root.getChildCount();i++){
 			addFields(cfw,root.getChild(i));
 		}
@@ -312,7 +315,8 @@ public class BeanGenerator2 {
 	
 		
 	void addStaticConstructor(ClassFileWriter cfw){
-		cfw.startMethod("<clinit>","()V",(short)1);
+		// Access 8 is static.
+		cfw.startMethod("<clinit>","()V",(short)8);
 		// These statics must match the fields generateClass declares under the same hasScript()
 		// test.
 		if (hasScript()){
@@ -322,17 +326,19 @@ public class BeanGenerator2 {
 			cfw.add(ByteCode.PUTSTATIC,getGeneratedClassName(),"scriptCode","Ljava/lang/String;");
 		}
 		if (getFiredEventCount()>0){
-			cfw.add(ByteCode.ICONST_1);
+			// firedBeanEvents = new String[]{ every fired event }
+			cfw.addLoadConstant(getFiredEventCount());
 			cfw.add(ByteCode.ANEWARRAY,"java/lang/String");
-			cfw.add(ByteCode.DUP);
-			cfw.add(ByteCode.ICONST_0);
+			for(int i=0;i<getFiredEventCount();i++){
+				cfw.add(ByteCode.DUP);
+				cfw.addLoadConstant(i);
+				cfw.addLoadConstant(getFiredEvent(i));
+				cfw.add(ByteCode.AASTORE);
+			}
+			cfw.add(ByteCode.PUTSTATIC,getGeneratedClassName(),"firedBeanEvents","[Ljava/lang/String;");
 		}
-		cfw.add(ByteCode.ALOAD_0);
-		cfw.add(ByteCode.INVOKESPECIAL,
-				"com.cs.uid.renderer.java.components."+getBaseName()+"Wrapper","<init>",
-				"()","V");
 		cfw.add(ByteCode.RETURN);
-		cfw.stopMethod((short)1,null);
+		cfw.stopMethod((short)0,null);
 	}
 	
 	
@@ -365,12 +371,11 @@ public class BeanGenerator2 {
 				throw new RuntimeException("unexpected IOException");
 			}
 			byte[]bytes=out.toByteArray();
-			String fileName=className.replace('.','\\');
-			// "a.b.C" is written to outputPath\a\b\C.class. Only outputPath itself is created
-			// beforehand, so the package subdirectories must already exist or the write fails and
-			// false is returned.
-			fileName=outputPath + "\\" + fileName + ".class";
-			fos=new FileOutputStream(fileName);
+			String fileName=className.replace('.',File.separatorChar);
+			// "a.b.C" is written to outputPath/a/b/C.class; the package folders are made.
+			File file=new File(outputPath + File.separator + fileName + ".class");
+			file.getParentFile().mkdirs();
+			fos=new FileOutputStream(file);
 			fos.write(bytes);
 			fos.flush();
 			return true;
@@ -449,8 +454,16 @@ public class BeanGenerator2 {
 		}
 	}
 	
+	/**
+	 * args[0]: the UI definition file, as for BeanGenerator.main.
+	 */
 	public static void main(String[]args) throws Exception{
-		generateClass("com.cs.ui.compiledBeans","file:///c:/temp/uis/labelednumericeditwithcalc2.xml",null);
+		if (args.length!=1){
+			System.out.println("usage: BeanGenerator2 <ui xml file name>");
+			return;
+		}
+		String className=generateClass("com.cs.ui.compiledBeans",new File(args[0]).toURI().toURL().toString(),null);
+		System.out.println(args[0]+" written to "+TEMP_CLASSES_PATH+" as "+className);
 	}
 
 	public void setUi_url(String newUi_url) {
@@ -488,8 +501,11 @@ public class BeanGenerator2 {
 		return false;
 	}
 	
+	/**
+	 * The script as it is: it goes into the class as a constant, where nothing decodes it.
+	 */
 	public String getScriptCode(){
-		return ScriptRunTime.encodeScript(uid.getInterface().getBehaviorScript());
+		return uid.getInterface().getBehaviorScript();
 	}
 	
 	public int getFiredEventCount(){
