@@ -14,7 +14,11 @@ class MyList extends JList {
     PopupList pl;
 
     MyList(PopupList pl) {
-      this(pl,null);
+        // JList refuses a null model, so the list starts with its own empty one
+        super();
+        this.pl =pl;
+
+        setCellRenderer(new PopupListRenderer());
     }
 
     MyList(PopupList pl, ListModel lm) {
