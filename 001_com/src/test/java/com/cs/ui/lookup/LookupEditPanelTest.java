@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.util.ArrayList;
 
 import javax.swing.JDialog;
@@ -113,13 +114,14 @@ public class LookupEditPanelTest {
 				events.add(e.getSource());
 			}
 		});
+		// what the focus manager does when the edit gets the focus
 		Gui.edt(new Gui.Task() {
 			public void run() {
-				panel.getEditor().requestFocus();
+				FocusListener[] listeners = panel.getEditor().getFocusListeners();
+				for (int i = 0; i < listeners.length; i++)
+					listeners[i].focusGained(new FocusEvent(panel.getEditor(), FocusEvent.FOCUS_GAINED));
 			}
 		});
-		for (int i = 0; i < 100 && events.isEmpty(); i++)
-			Thread.sleep(20);
 		assertEquals(1, events.size());
 		assertEquals(panel, events.get(0));
 	}
