@@ -6,6 +6,7 @@ import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -108,5 +109,29 @@ public class Gui {
 		if (b == null)
 			throw new AssertionError("no button " + text);
 		return b;
+	}
+
+	/** Waits for a file chooser, chooses the files in it and approves. */
+	public static void choose(final java.io.File[] files) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Window[] windows = Window.getWindows();
+			for (int j = 0; j < windows.length; j++) {
+				final JFileChooser fc = windows[j].isShowing() ? (JFileChooser) find(windows[j], JFileChooser.class, null) : null;
+				if (fc != null) {
+					edt(new Task() {
+						public void run() {
+							if (fc.isMultiSelectionEnabled())
+								fc.setSelectedFiles(files);
+							else
+								fc.setSelectedFile(files[0]);
+							fc.approveSelection();
+						}
+					});
+					return;
+				}
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("no file chooser showed");
 	}
 }

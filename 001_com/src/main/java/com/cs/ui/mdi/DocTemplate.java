@@ -4,7 +4,7 @@ package com.cs.ui.mdi;
  * Makes the documents of one kind and the child windows that show them.
  */
 public class DocTemplate {
-	MDIResource res;
+	public MDIResource res;
 	Class docClass;
 	Class frameClass;
 

@@ -9,7 +9,7 @@ import javax.swing.JDesktopPane;
 
 /**
  * A desktop that paints a logo in its middle: the named image file of the working folder, or else
- * the image of that name beside this class.
+ * the image of that name beside the desktop's class.
  */
 public class MyDesktop extends JDesktopPane {
 	private static final long serialVersionUID = 1L;
@@ -20,7 +20,7 @@ public class MyDesktop extends JDesktopPane {
 		if (new File(name).isFile()) {
 			image = new ImageIcon(name);
 		} else {
-			URL url = MyDesktop.class.getResource(name);
+			URL url = getClass().getResource(name);
 			if (url != null)
 				image = new ImageIcon(url);
 		}

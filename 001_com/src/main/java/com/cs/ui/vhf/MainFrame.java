@@ -159,9 +159,8 @@ public class MainFrame extends JFrame {
         // The 800x600 size set above becomes the restored size; the frame opens maximized.
         setExtendedState(Frame.MAXIMIZED_BOTH);
         setVisible(true);
-        // For a JFrame, windowClosing listeners run before the default close operation. So
-        // onAppExit runs first, and then the process exits anyway.
-        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        // Closing is left to onAppExit, which asks to save the documents and may be cancelled.
+        setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
 
         this.addWindowListener(new WindowAdapter() {
             @Override
