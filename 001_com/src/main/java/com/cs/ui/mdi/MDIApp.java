@@ -55,7 +55,8 @@ public class MDIApp extends MDIAppWindowWrapper {
 	}
 
 	/**
-	 * Starts the application and waits until it exits.
+	 * Starts the application and waits until it exits; while it runs, the main window's menu
+	 * state is refreshed when idle, every 300 ms.
 	 */
 	public void run() {
 		if (!initInstance())
@@ -63,10 +64,12 @@ public class MDIApp extends MDIAppWindowWrapper {
 		synchronized (this) {
 			while (mainWnd != null) {
 				try {
-					wait();
+					wait(300);
 				} catch (InterruptedException ex) {
 					return;
 				}
+				if (mainWnd != null)
+					java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(new UpdateUIEvent(mainWnd));
 			}
 		}
 	}

@@ -36,6 +36,10 @@ public class ContentViewTreeNode extends DefaultMutableTreeNode {
         if (n.getRoot() == n) {
             return;
         }
+        // Keeping its own name is no rename.
+        if (userObject.toString().equals(n.getComponent().getName())) {
+            return;
+        }
         
          // A name already used in the model throws; its message is shown and the rename is
          // dropped.

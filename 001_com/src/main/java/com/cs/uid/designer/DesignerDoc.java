@@ -568,11 +568,11 @@ public class DesignerDoc extends Document implements UIModelListener
              n1.setDisplayName(new StringBuffer("this(").append(App.newComponentClazz).append(")").toString());
             UIComponent_Impl comp =(UIComponent_Impl)n1.getComponent();
             model.setRoot(n1);
-            model.addUIModelListener(this);
 
             // set behaviour script
             if(App.newComponentClazz.equals("MDIChildFrame"))
                 model.setBehaviorScript(DesignerDoc.getDefaultMDIChildScript());
+            model.addUIModelListener(this);
 
             String prefix="New";
             getTitle();

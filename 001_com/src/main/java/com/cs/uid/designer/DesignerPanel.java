@@ -108,6 +108,8 @@ public class DesignerPanel extends JRootPane implements UIModelListener, IUIEven
 
         if ( r != null )
             adjustRect( parent, r );
+        else
+            r = new Rectangle( 10, 10, 100, 25 );
 
         UIModelNode nodeParent = UIModelNodeHelper.findModelNodeFromLiveObject( parent );
         String clazz = item.getComponentType();

@@ -106,14 +106,16 @@ public class SourceEditorPanel
     int functionIndex;
     for(;;) {
       // Every occurrence of the name is tried, so calls and other uses without the keyword before
-      // them are skipped.
+      // them are skipped, and so are longer names it begins.
       functionIndex = find(source, i, functionName);
       if (functionIndex == -1) {
         return -1;
       }
       // Step past this hit so the next search cannot return it again.
       i = functionIndex + 1;
-      if (hasFunctionKeyword(source, functionIndex)) {
+      int end = functionIndex + functionName.length();
+      if (hasFunctionKeyword(source, functionIndex)
+          && (end == source.length() || !Character.isJavaIdentifierPart(source.charAt(end)))) {
         break;
       }
     }

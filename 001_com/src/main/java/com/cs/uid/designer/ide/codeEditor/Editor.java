@@ -49,8 +49,8 @@ public class Editor extends JTextArea {
 	 * A completion entry: a name and its type; entries sort by name, ignoring case.
 	 */
 	public static class Property implements Comparable {
-		String type;
-		String name;
+		public String type;
+		public String name;
 
 		public Property(String type, String name) {
 			this.type = type;

@@ -44,7 +44,7 @@ public class ComponentPaletteItem
         try {
 			// Stays null if the lookup fails; new URL then throws for every relative path and
 			// items fall back to text.
-			imagesURL =  ComponentPaletteItem.class.getResource("com/cs/uid/designer/ide/ide/palette/images/");
+			imagesURL =  ComponentPaletteItem.class.getResource("images/");
 			System.out.println("");
         } catch (Exception ex) {
 			ex.printStackTrace();

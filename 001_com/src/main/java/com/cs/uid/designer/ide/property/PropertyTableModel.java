@@ -199,9 +199,11 @@ public class PropertyTableModel extends AbstractTableModel
         String propName = properties[row].getName();
         Object  oldValue = components[i].getWrapper().getProperty(propName);
         
-        // A tab order already used elsewhere in the model rejects the edit. aValue is expected to
-        // be an Integer here.
+        // A tab order already used elsewhere in the model rejects the edit, and so does a
+        // selection of several, which could only share one. aValue is expected to be an Integer.
         if (propName.equals("tabOrder")) {
+          if ( components.length > 1 )
+            return;
           if ( ! oldValue.equals(aValue) ) {
             UIModel_Impl m = (UIModel_Impl)components[i].getNode().getModel();
             int newTabOrder = ((Integer)aValue).intValue();

@@ -1,0 +1,24 @@
+package com.cs.uid.designer.interfaces;
+
+import com.cs.uid.designer.interfaces.event.UIComponentPaletteListener;
+
+/**
+ * The component palette: pages of tools, one of which may be chosen.
+ */
+public interface UIComponentPalette {
+	void clearSelection();
+
+	UIComponentPaletteItem getSelectedItem();
+
+	String getSelectedComponent();
+
+	UIComponentPalettePage getSelectedPage();
+
+	UIComponentPalettePage addPage(String name);
+
+	void removePage(String name);
+
+	void addUIComponentPaletteListener(UIComponentPaletteListener l);
+
+	void removeUIComponentPaletteListener(UIComponentPaletteListener l);
+}

@@ -1,0 +1,8 @@
+package com.cs.uid.designer.interfaces;
+
+/**
+ * The property inspector.
+ */
+public interface UIInspector {
+	void setModel(UIModel model);
+}
