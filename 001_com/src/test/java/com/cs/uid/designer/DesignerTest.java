@@ -260,15 +260,17 @@ public class DesignerTest {
 		return ((Integer) n.getComponent().getWrapper().getProperty("tabOrder")).intValue();
 	}
 
-	/** Renaming in the tree: the same name is no change, a used one is refused. */
+	/** Placing on a tree row, then renaming in the tree: the same name is no change, a used one is refused. */
 	@Test
-	public void rename() throws Exception {
+	public void placeInTreeAndRename() throws Exception {
 		newDoc("Dialog");
 		pick("Button");
 		drag(45, 45, 145, 75);
 		pick("Button");
-		drag(45, 105, 145, 135);
-		UIModelNode b1 = model().getRoot().getChild(0);
+		UIModelNode root = model().getRoot();
+		Gui.edt(() -> ((CF) mf.getActiveFrame()).designPanel.add((Component) root.getComponent().getWrapper().getComponent(), null));
+		assertEquals(new Rectangle(10, 10, 100, 25), bounds(root.getChild(1)));
+		UIModelNode b1 = root.getChild(0);
 		ContentViewTreeNode tn = new ContentViewTreeNode(b1);
 		Gui.edt(() -> tn.setUserObject("Button1"));
 		Gui.later(() -> tn.setUserObject("Button2"));
