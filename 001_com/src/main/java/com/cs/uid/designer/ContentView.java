@@ -8,7 +8,6 @@ import com.cs.uid.designer.interfaces.UIModelSelection;
 import com.cs.uid.designer.interfaces.event.UIComponentPaletteListener;
 import com.cs.uid.designer.interfaces.event.UIModelListener;
 import com.cs.uid.designer.interfaces.event.UIModelSelectionListener;
-import com.cs.uid.renderer.java.components.ComponentWrapper;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -538,46 +537,14 @@ public class ContentView extends JPanel implements UIModelListener, UIModelSelec
             }
             else {
                 UIModelNode parentNode = (UIModelNode)tmn.getUserObject();
-                String puidclass = parentNode.getComponent().getType();
                 // Not in selection mode means a palette item was chosen, so getSelectedItem is
                 // expected to be non-null here.
                 String cuidclass = browser.getComponentPalette().getSelectedItem().getComponentType();
-                bOK = true;
-                String msg = new StringBuffer("Add to ").append(parentNode.getDisplayName()).toString();
-
-                // Checks run in order and the first match decides. A ScrollPane that already has
-                // one child takes nothing more, a Table takes only TableColumn, a TableColumn goes
-                // only into a Table, a TabPanel takes only Panel, a RadioGroup takes only
-                // RadioButton, and a Table goes only into a ScrollPane.
-                if (ComponentWrapper.isContainer(puidclass)) {
-                    if (puidclass.equals("ScrollPane") && (parentNode.getChildCount() == 1)) {
-                        bOK = false;
-                        msg = " Scroll Pane component can have only one component!.";
-                    }
-                    else if (puidclass.equals("Table") && !cuidclass.equals("TableColumn")) {
-                        bOK = false;
-                        msg = " You can only add a TableColumn to a Table!";
-                    }
-                    else if (!puidclass.equals("Table") && cuidclass.equals("TableColumn")) {
-                        msg = " You can only add a TableColumn to a Table!";
-                        bOK = false;
-                    }
-                    else if (puidclass.equals("TabPanel") && !cuidclass.equals("Panel")) {
-                        bOK = false;
-                        msg = " You can only add a Panel to a TabPanel!";
-                    }
-                    else if (puidclass.equals("RadioGroup") && !cuidclass.equals("RadioButton")) {
-                        bOK = false;
-                        msg = " You can only add a RadioButton to a RadioGroup!";
-                    }
-                    else if (!puidclass.equals("ScrollPane") && cuidclass.equals("Table")) {
-                        bOK = false;
-                        msg = " You can add a Table only to a ScrollPane!";
-                    }
-                }
-                else {
-                    bOK = false;
-                    msg = " You cannot add component here!";
+                // The first rule a pair breaks is shown; see UIModel_Impl.refusal.
+                String msg = UIModel_Impl.refusal(parentNode, cuidclass);
+                bOK = msg == null;
+                if (bOK) {
+                    msg = new StringBuffer("Add to ").append(parentNode.getDisplayName()).toString();
                 }
                 browser.getStatusBar().setMessage(msg);
             }

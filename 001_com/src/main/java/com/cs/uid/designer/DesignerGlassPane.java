@@ -82,7 +82,7 @@ class DesignerGlassPane extends JComponent
 
 			public void mouseMoved(MouseEvent e) {
 				if (handleAt(e.getPoint()) == null)
-					setCursor(Cursor.getPredefinedCursor(placing() != null ? Cursor.CROSSHAIR_CURSOR : Cursor.DEFAULT_CURSOR));
+					selectionChanged(placing());
 			}
 		};
 		addMouseListener(mouse);

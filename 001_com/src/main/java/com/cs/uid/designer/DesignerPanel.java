@@ -1,7 +1,5 @@
 package com.cs.uid.designer;
 
-import com.cs.uid.designer.ide.undo.NewComponentAction;
-import com.cs.uid.designer.ide.undo.nodePack;
 import com.cs.uid.designer.interfaces.UIBrowser;
 import com.cs.uid.designer.interfaces.UIComponentPaletteItem;
 import com.cs.uid.designer.interfaces.UIModelNode;
@@ -16,7 +14,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Rectangle;
-import java.util.ArrayList;
 
 import javax.swing.JComponent;
 import javax.swing.JRootPane;
@@ -117,32 +114,7 @@ public class DesignerPanel extends JRootPane implements UIModelListener, IUIEven
         // Anything dropped on a TabPanel becomes a TabPage.
         if ( nodeParent.getComponent().getType().equals("TabPanel") )
             clazz = "TabPage";
-        try
-        {
-            UIModelNode n = model.newNode( null, clazz, r );
-
-            // Position the new node takes: the child count before adding.
-            int index = nodeParent.getChildCount() > 0 ? nodeParent.getChildCount() : 0;
-            nodeParent.add( n );
-            n.getComponent().getWrapper().setDefaultText( n.getComponent().getName() );
-
-            // components with a tab order get the next free one
-            if ( n.getComponent().getWrapper().hasProperty( "tabOrder" ) )
-                n.getComponent().getWrapper().setProperty( "tabOrder", new Integer( model.nextTabOrder() ) );
-
-            // Undo support one step addition
-            ArrayList addedNodes=new ArrayList(1);
-            addedNodes.add(new nodePack(nodeParent,n,index));
-
-            //Construct an action to undoredo later
-            NewComponentAction action= new NewComponentAction(addedNodes,"New Component");
-            model.undoManager.addAction(action);
-
-         }
-        catch ( Exception ex )
-        {
-            ex.printStackTrace();
-        }
+        model.insert( nodeParent, clazz, r, "New Component" );
     }
 
     /**

@@ -28,6 +28,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -232,7 +233,10 @@ public class UIModel_Impl implements UIModel {
 	// ----------------------------------------------------------------- tab order
 
 	static int tabOrder(UIModelNode n) {
-		ComponentWrapper cw = n.getComponent().getWrapper();
+		return tabOrder(n.getComponent().getWrapper());
+	}
+
+	static int tabOrder(ComponentWrapper cw) {
 		if (!cw.hasProperty("tabOrder"))
 			return 0;
 		Object o = cw.getProperty("tabOrder");
@@ -240,8 +244,7 @@ public class UIModel_Impl implements UIModel {
 	}
 
 	public void setLastTabOrder(ComponentWrapper cw) {
-		if (cw.hasProperty("tabOrder") && cw.getProperty("tabOrder") instanceof Integer)
-			lastTabOrder = Math.max(lastTabOrder, ((Integer) cw.getProperty("tabOrder")).intValue());
+		lastTabOrder = Math.max(lastTabOrder, tabOrder(cw));
 	}
 
 	static int maxTabOrder(UIModelNode n) {
@@ -382,22 +385,25 @@ public class UIModel_Impl implements UIModel {
 	}
 
 	/**
-	 * Why a component of the type cannot go into the node, or null when it can.
+	 * Why a component of the type cannot go into the node, or null when it can. Checks run in
+	 * order and the first match decides. A ScrollPane that already has one child takes nothing
+	 * more, a Table takes only TableColumn, a TableColumn goes only into a Table, a TabPanel takes
+	 * only Panel, a RadioGroup takes only RadioButton, and a Table goes only into a ScrollPane.
 	 */
 	static String refusal(UIModelNode parent, String type) {
 		String ptype = parent.getComponent().getType();
 		if (!ComponentWrapper.isContainer(ptype))
-			return "You cannot add component here!";
+			return " You cannot add component here!";
 		if (ptype.equals("ScrollPane") && parent.getChildCount() == 1)
-			return "Scroll Pane component can have only one component!";
+			return " Scroll Pane component can have only one component!.";
 		if (ptype.equals("Table") != type.equals("TableColumn"))
-			return "You can only add a TableColumn to a Table!";
+			return " You can only add a TableColumn to a Table!";
 		if (ptype.equals("TabPanel") && !type.equals("Panel"))
-			return "You can only add a Panel to a TabPanel!";
+			return " You can only add a Panel to a TabPanel!";
 		if (ptype.equals("RadioGroup") && !type.equals("RadioButton"))
-			return "You can only add a RadioButton to a RadioGroup!";
+			return " You can only add a RadioButton to a RadioGroup!";
 		if (!ptype.equals("ScrollPane") && type.equals("Table"))
-			return "You can add a Table only to a ScrollPane!";
+			return " You can add a Table only to a ScrollPane!";
 		return null;
 	}
 
@@ -516,7 +522,7 @@ public class UIModel_Impl implements UIModel {
 
 	// ----------------------------------------------------------------- context menu
 
-	JMenuItem item(JMenu menu, String text, ActionListener l, boolean enabled) {
+	JMenuItem item(JComponent menu, String text, ActionListener l, boolean enabled) {
 		JMenuItem mi = new JMenuItem(text);
 		mi.addActionListener(l);
 		mi.setEnabled(enabled);
@@ -531,13 +537,10 @@ public class UIModel_Impl implements UIModel {
 	public JPopupMenu getContextMenuForSelectedNodes(UIModelNode n) {
 		contextNode = n;
 		JPopupMenu menu = new JPopupMenu();
-		JMenu edit = new JMenu();
-		item(edit, "Cut", new UIModel_Impl_cmiCut_actionAdapter(this), isenableCopy());
-		item(edit, "Copy", new UIModel_Impl_cmiCopy_actionAdapter(this), isenableCopy());
-		item(edit, "Paste", new UIModel_Impl_cmiPaste_actionAdapter(this), isenablePaste());
-		item(edit, "Delete", new UIModel_Impl_cmiDelete_actionAdapter(this), isenableDelete());
-		while (edit.getMenuComponentCount() > 0)
-			menu.add(edit.getMenuComponent(0));
+		item(menu, "Cut", new UIModel_Impl_cmiCut_actionAdapter(this), isenableCopy());
+		item(menu, "Copy", new UIModel_Impl_cmiCopy_actionAdapter(this), isenableCopy());
+		item(menu, "Paste", new UIModel_Impl_cmiPaste_actionAdapter(this), isenablePaste());
+		item(menu, "Delete", new UIModel_Impl_cmiDelete_actionAdapter(this), isenableDelete());
 		menu.addSeparator();
 		int bounded = boundedSelection().size();
 		JMenu align = new JMenu("Align");
@@ -748,33 +751,41 @@ public class UIModel_Impl implements UIModel {
 
 	// ----------------------------------------------------------------- menus
 
-	void insert(UIModelNode parent, String type) {
+	/**
+	 * Adds a new node of the type under parent, named and with the next free tab order, as one
+	 * undo step. Errors are printed, not thrown.
+	 */
+	void insert(UIModelNode parent, String type, Rectangle r, String description) {
 		try {
-			UIModelNode node = newNode(null, type, null);
+			UIModelNode node = newNode(null, type, r);
+			// Position the new node takes: the child count before adding.
 			int index = parent.getChildCount();
 			parent.add(node);
 			node.getComponent().getWrapper().setDefaultText(node.getComponent().getName());
+			// components with a tab order get the next free one
+			if (node.getComponent().getWrapper().hasProperty("tabOrder"))
+				node.getComponent().getWrapper().setProperty("tabOrder", Integer.valueOf(nextTabOrder()));
 			ArrayList packs = new ArrayList();
 			packs.add(new nodePack(parent, node, index));
-			undoManager.addAction(new NewComponentAction(packs, "Insert " + type));
+			undoManager.addAction(new NewComponentAction(packs, description));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
 	void cmiInsertMainMenu_actionPerformed(ActionEvent e) {
-		insert(root, "MainMenu");
+		insert(root, "MainMenu", null, "Insert MainMenu");
 	}
 
 	void cmiInsertMenu_actionPerformed(ActionEvent e) {
-		insert(contextNode, "Menu");
+		insert(contextNode, "Menu", null, "Insert Menu");
 	}
 
 	void cmiInsertMenuItem_actionPerformed(ActionEvent e) {
-		insert(contextNode, "MenuItem");
+		insert(contextNode, "MenuItem", null, "Insert MenuItem");
 	}
 
 	void cmiInsertSeperator_actionPerformed(ActionEvent e) {
-		insert(contextNode, "MenuSeperator");
+		insert(contextNode, "MenuSeperator", null, "Insert MenuSeperator");
 	}
 }
