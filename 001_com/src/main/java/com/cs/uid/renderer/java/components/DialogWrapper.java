@@ -57,6 +57,7 @@ public class DialogWrapper extends WindowWrapper implements WindowListener {
 					: (parent instanceof DialogWrapper)?new JDialog((java.awt.Dialog)parent.getComponent(),title,bModal):new JDialog((java.awt.Frame)parent.getComponent(),title,bModal);
 			c = d;
 			d.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+			d.setFocusTraversalPolicy(fcp);
 
 			d.addWindowListener(this);
 

@@ -25,7 +25,7 @@ public class TabPageWrapper extends ComponentWrapper implements PropertyChangeLi
 
 {
 
-    static BorderLayout borderLayout = new BorderLayout();
+    BorderLayout borderLayout = new BorderLayout();
 
     static Color color = new Color(218, 224, 218);
 
@@ -47,7 +47,7 @@ public class TabPageWrapper extends ComponentWrapper implements PropertyChangeLi
         // learn which JTabbedPane holds it.
         p.addPropertyChangeListener("ancestor", this);
 
-        p.setLayout(TabPageWrapper.borderLayout);
+        p.setLayout(borderLayout);
 
         c = p;
 

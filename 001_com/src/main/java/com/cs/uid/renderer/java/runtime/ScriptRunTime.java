@@ -36,6 +36,12 @@ public class ScriptRunTime {
 			try {
 				ReadOnlyScope scope = new ReadOnlyScope();
 				Context.getCurrentContext().initStandardObjects(scope);
+				// Rhino defines some standard names (RegExp, getClass...) lazily; they are resolved
+				// now, while the scope may still store them.
+				Object[] ids = scope.getAllIds();
+				for (int i = 0; i < ids.length; i++)
+					if (ids[i] instanceof String)
+						ScriptableObject.getProperty(scope, (String) ids[i]);
 				scope.initObjects();
 				global = scope;
 			} finally {

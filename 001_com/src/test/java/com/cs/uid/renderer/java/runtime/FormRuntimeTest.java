@@ -93,6 +93,81 @@ public class FormRuntimeTest {
 		}
 	}
 
+	static String edit(String id, int y, int tabOrder) {
+		return "<properties for=\"" + id + "\"><property name=\"bounds\">10," + y + ",100,22</property><property name=\"tabOrder\">" + tabOrder + "</property></properties>";
+	}
+
+	static final String PAGES = form("Dialog",
+			"<part id=\"edtA\" class=\"Edit\"/><part id=\"edtB\" class=\"Edit\"/><part id=\"edtC\" class=\"Edit\"/><part id=\"btnFix\" class=\"Button\"/>"
+					+ "<part id=\"tabs\" class=\"TabPanel\"><part id=\"page1\" class=\"TabPage\"><part id=\"lblOne\" class=\"Label\"/></part>"
+					+ "<part id=\"page2\" class=\"TabPage\"><part id=\"lblTwo\" class=\"Label\"/></part></part>",
+			"<properties for=\"this\"><property name=\"size\">300,250</property></properties>" + edit("edtA", 10, 1) + edit("edtB", 40, 3) + edit("edtC", 70, 2)
+					+ "<properties for=\"btnFix\"><property name=\"bounds\">120,10,80,24</property></properties>"
+					+ "<properties for=\"tabs\"><property name=\"bounds\">10,100,200,100</property></properties>",
+			"<handlers for=\"btnFix\"><handler name=\"clicked\">fix</handler></handlers>"
+					+ "<script><![CDATA[ function fix(e) { edtA.text = String(edtA.text).replace(new RegExp(',', 'g'), '.'); } ]]></script>");
+
+	DialogWrapper showPages() throws Exception {
+		final DialogWrapper dw = ComponentWrapper.newDialog(file("pages.xml", PAGES).getPath());
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				dw._show(null);
+			}
+		});
+		return dw;
+	}
+
+	java.awt.Component part(DialogWrapper dw, String id) throws Exception {
+		return (java.awt.Component) ((ComponentWrapper) dw.getClass().getField(id).get(dw)).getComponent();
+	}
+
+	@Test
+	public void aScriptUsesRegularExpressions() throws Exception {
+		DialogWrapper dw = showPages();
+		try {
+			ComponentWrapper a = (ComponentWrapper) dw.getClass().getField("edtA").get(dw);
+			a.setPropertyAsText("text", "1,5,7");
+			final ComponentWrapper fix = (ComponentWrapper) dw.getClass().getField("btnFix").get(dw);
+			// later: a failing handler opens a message box
+			Gui.later(new Gui.Task() {
+				public void run() {
+					((JButton) fix.getComponent()).doClick();
+				}
+			});
+			Gui.edt(new Gui.Task() {
+				public void run() {
+				}
+			});
+			assertEquals("1.5.7", a.getPropertyAsText("text"));
+		} finally {
+			((JDialog) dw.getComponent()).dispose();
+		}
+	}
+
+	@Test
+	public void aDialogFollowsTheTabOrder() throws Exception {
+		DialogWrapper dw = showPages();
+		try {
+			JDialog d = (JDialog) dw.getComponent();
+			java.awt.FocusTraversalPolicy order = d.getFocusTraversalPolicy();
+			assertSame(part(dw, "edtC"), order.getComponentAfter(d, part(dw, "edtA")));
+			assertSame(part(dw, "edtB"), order.getComponentAfter(d, part(dw, "edtC")));
+		} finally {
+			((JDialog) dw.getComponent()).dispose();
+		}
+	}
+
+	@Test
+	public void everyTabPageShowsItsControl() throws Exception {
+		DialogWrapper dw = showPages();
+		try {
+			assertEquals(part(dw, "page1").getSize(), part(dw, "lblOne").getSize());
+			assertTrue(part(dw, "lblOne").getWidth() > 0);
+		} finally {
+			((JDialog) dw.getComponent()).dispose();
+		}
+	}
+
 	@Test
 	public void aScriptErrorIsReported() throws Exception {
 		file("c.txt", "code;name\n");
