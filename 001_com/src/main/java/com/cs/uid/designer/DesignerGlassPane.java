@@ -243,7 +243,8 @@ class DesignerGlassPane extends JComponent
 	 */
 	void place(Point from, MouseEvent e) {
 		UIModelNode parent = nodeAt(from);
-		if (parent == null)
+		// Esc while drawing clears the palette's item: the draw ends with nothing placed
+		if (parent == null || placing() == null)
 			return;
 		while (parent.getParent() != null && !ComponentWrapper.isContainer(parent.getComponent().getType()))
 			parent = parent.getParent();

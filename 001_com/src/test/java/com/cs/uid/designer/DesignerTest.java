@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 
@@ -83,9 +84,16 @@ public class DesignerTest {
 
 	/** A left-button press at one point and a release at another, on the design surface. */
 	static void drag(int x1, int y1, int x2, int y2) throws Exception {
+		drag(x1, y1, x2, y2, null);
+	}
+
+	/** A drag with a key typed between the press and the release. */
+	static void drag(int x1, int y1, int x2, int y2, Character key) throws Exception {
 		Gui.edt(() -> {
 			DesignerGlassPane g = glass();
 			g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x1, y1, 1, false, MouseEvent.BUTTON1));
+			if (key != null)
+				g.dispatchEvent(new KeyEvent(g, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, key));
 			g.dispatchEvent(new MouseEvent(g, MouseEvent.MOUSE_RELEASED, 0, 0, x2, y2, 1, false, MouseEvent.BUTTON1));
 		});
 	}
@@ -118,6 +126,11 @@ public class DesignerTest {
 		pick("Button");
 		drag(205, 45, 205, 45);
 		assertEquals(new Rectangle(200, 40, 100, 25), bounds(root.getChild(1)));
+
+		// Esc while drawing ends the draw with nothing placed
+		pick("Button");
+		drag(45, 145, 145, 175, (char) KeyEvent.VK_ESCAPE);
+		assertEquals(2, root.getChildCount());
 
 		// a table column is refused outside a table
 		pick("TableColumn");

@@ -100,13 +100,17 @@ public class Editor extends JTextArea {
 
 	public Editor() {
 		doc = new EditorDocument(this);
+		doc.undo = new UndoRedoManager();
 		setDocument(doc);
 		popup.setPopupListener(new Editor_popup_popupMenuAdapter(this));
 		popup.setActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				Property p = popup.getSelectedProperty();
-				if (p != null)
+				if (p != null) {
+					// the name replaces the word begun before the caret
+					select(getCaretPosition() - identifierBefore(getCaretPosition()).length(), getCaretPosition());
 					replaceSelection(p.name);
+				}
 			}
 		});
 		bind(KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_DOWN_MASK), "Find...", new ActionListener() {

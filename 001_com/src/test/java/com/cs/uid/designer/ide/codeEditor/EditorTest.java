@@ -52,9 +52,13 @@ public class EditorTest {
 	}
 
 	void key(final int id, final int code, final char c) throws Exception {
+		key(id, code, c, 0);
+	}
+
+	void key(final int id, final int code, final char c, final int modifiers) throws Exception {
 		Gui.edt(new Gui.Task() {
 			public void run() {
-				editor.processKeyEvent(new KeyEvent(editor, id, System.currentTimeMillis(), 0, code, c));
+				editor.processKeyEvent(new KeyEvent(editor, id, System.currentTimeMillis(), modifiers, code, c));
 			}
 		});
 	}
@@ -201,5 +205,22 @@ public class EditorTest {
 		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_ENTER, KeyEvent.CHAR_UNDEFINED);
 		assertFalse(editor.bPopupVisible);
 		assertEquals("obj.Title", editor.getText());
+		// Ctrl+Space completes the word begun
+		type(" edt");
+		key(KeyEvent.KEY_PRESSED, KeyEvent.VK_SPACE, KeyEvent.CHAR_UNDEFINED, KeyEvent.CTRL_DOWN_MASK);
+		key(KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, 'e');
+		assertEquals("obj.Title edtName", editor.getText());
+	}
+
+	@Test
+	public void anEditorOnItsOwnKeepsItsUndo() throws Exception {
+		final Editor own = new Editor();
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				own.replaceSelection("a");
+				own.doc.undo.undo();
+			}
+		});
+		assertEquals("", own.getText());
 	}
 }
