@@ -1,8 +1,10 @@
 package com.cs.ui.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ import java.util.ArrayList;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.event.TableModelEvent;
+import javax.swing.text.JTextComponent;
 import javax.swing.event.TableModelListener;
 
 import org.junit.Rule;
@@ -20,6 +23,7 @@ import com.cs.ui.CSComboBox;
 import com.cs.ui.lookup.LookupData;
 import com.cs.ui.lookup.LookupEditPanel;
 import com.cs.ui.lookup.LookupFiles;
+import com.cs.ui.propertyEditor.TableColumnFormatDialog;
 import com.cs.ui.table.tableColumnFormat.TableColumnFormat;
 
 import testutil.Gui;
@@ -30,9 +34,12 @@ public class SimpleTableTest {
 
 	/** A column as the runtime's TableColumnWrapper makes it. */
 	static void addColumn(SimpleTable t, String header, String format) {
+		addColumn(t, header, TableColumnFormat.getTableColumnFormatFromString(format));
+	}
+
+	static void addColumn(SimpleTable t, String header, TableColumnFormat tcf) {
 		SimpleTableColumn stc = new SimpleTableColumn();
 		stc.setHeaderText(header);
-		TableColumnFormat tcf = TableColumnFormat.getTableColumnFormatFromString(format);
 		stc.setFormat(tcf);
 		tcf.setCellEditorAndRenderer();
 		stc.setCellEditorAndRenderer();
@@ -85,6 +92,25 @@ public class SimpleTableTest {
 				lep.setSelected((LookupData) lep.getLookupList().get(0));
 				t.getCellEditor().stopCellEditing();
 				assertEquals("Abşeron", rendered(t, 1, 3));
+			}
+		});
+	}
+
+	/** A format made in the column format dialog, as the designer's "..." gives it. */
+	@Test
+	public void aFormatFromTheDialogEditsByItsEditFormat() throws Exception {
+		TableColumnFormatDialog dlg = new TableColumnFormatDialog((Frame) null, TableColumnFormat.getTableColumnFormatFromString("EDIT,NUMBER,right,4"));
+		final SimpleTable t = new SimpleTable();
+		addColumn(t, "Count", dlg.getTableColumnFormat());
+		t.addRow(1);
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				assertTrue(t.editCellAt(0, 0));
+				((JTextComponent) t.getEditorComponent()).replaceSelection("12x345");
+				assertFalse(((JTextComponent) t.getEditorComponent()).getText().contains("x"));
+				t.getCellEditor().stopCellEditing();
+				JLabel shown = (JLabel) t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0);
+				assertEquals(JLabel.RIGHT, shown.getHorizontalAlignment());
 			}
 		});
 	}

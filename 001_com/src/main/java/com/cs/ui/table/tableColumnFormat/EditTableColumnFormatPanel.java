@@ -30,9 +30,8 @@ public class EditTableColumnFormatPanel extends TableColumnFormatPanel {
  
   public TableColumnFormat getTableColumnFormat()  {
     EditTableColumnFormat cf = new EditTableColumnFormat();
-    // Assigned directly, not through setEditFormat, so the editor and renderer made by the
-    // constructor are kept.
-    cf.editFormat = pnlEditFormat.getEditFormat();
+    // Set through setEditFormat, so the editor and renderer follow the format.
+    cf.setEditFormat(pnlEditFormat.getEditFormat());
     return cf;
   }
   
