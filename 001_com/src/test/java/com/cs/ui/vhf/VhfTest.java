@@ -15,6 +15,7 @@ import java.util.zip.ZipFile;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -224,6 +225,38 @@ public class VhfTest {
 			});
 			settle();
 		}
+	}
+
+	/** The taxpayer given in its dialog is shown when the dialog opens again. */
+	@Test
+	public void theTaxpayerIsKept() throws Exception {
+		new File("mukellef.properties").delete();
+		final String[] shown = new String[2];
+		for (int step = 0; step < 2; step++) {
+			Gui.later(new Gui.Task() {
+				public void run() {
+					MDIVHF.getMainWnd().miQeydlerOdeyici.doClick();
+				}
+			});
+			final JDialog dlg = Gui.waitDialog(JDialog.class);
+			final int s = step;
+			Gui.edt(new Gui.Task() {
+				public void run() {
+					JTextField voen = (JTextField) Gui.find(dlg, JTextField.class, null);
+					JTextField name = (JTextField) voen.getParent().getComponent(3);
+					if (s == 0) {
+						voen.setText("1402345671");
+						name.setText("Test MMC");
+					}
+					shown[0] = voen.getText();
+					shown[1] = name.getText();
+					Gui.button(dlg, "Bağla").doClick();
+				}
+			});
+			settle();
+		}
+		assertEquals("1402345671", shown[0]);
+		assertEquals("Test MMC", shown[1]);
 	}
 
 	@Test
