@@ -9,15 +9,14 @@ import java.awt.Insets;
 /**
  * Stand-in for JBuilder's VerticalFlowLayout (its library is not served): lays the visible
  * components out in one column at their preferred heights. The alignment places the column at the
- * top, middle or bottom; hfill stretches each component to the column's width; vfill gives the
- * last component the height that is left.
+ * top, middle or bottom; each component takes the column's width; vfill gives the last component
+ * the height that is left.
  */
 public class VerticalFlowLayout extends FlowLayout {
 	private static final long serialVersionUID = 1L;
 	public static final int TOP = 0;
 	public static final int MIDDLE = 1;
 	public static final int BOTTOM = 2;
-	boolean hfill = true;
 	boolean vfill = false;
 
 	public VerticalFlowLayout() {
@@ -76,11 +75,10 @@ public class VerticalFlowLayout extends FlowLayout {
 				Component c = target.getComponent(i);
 				if (!c.isVisible())
 					continue;
-				Dimension d = c.getPreferredSize();
-				int h = d.height;
+				int h = c.getPreferredSize().height;
 				if (vfill && i == last)
 					h = Math.max(h, in.top + height - getVgap() - y);
-				c.setBounds(in.left + getHgap(), y, hfill ? width : Math.min(d.width, width), h);
+				c.setBounds(in.left + getHgap(), y, width, h);
 				y += h + getVgap();
 			}
 		}

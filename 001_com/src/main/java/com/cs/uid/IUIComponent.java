@@ -25,15 +25,5 @@ public interface IUIComponent {
 	 */
 	IUIComponent getChild(String id);
 
-	IUIComponent getParent();
-
 	void add(IUIComponent c);
-
-	void remove(IUIComponent c);
-
-	IUIComponent newComponent();
-
-	void setUserData(Object data);
-
-	Object getUserData();
 }

@@ -71,12 +71,11 @@ public class UIDefinitionTest {
 		IUIDefinition uid = UIDefinition.fromURL(file("form.xml", SAMPLE).toURI().toString());
 		IUIComponent lbl = uid.getInterface().getRoot().getChild("lbl");
 		assertEquals("Label", lbl.getClazz());
-		assertEquals("pnl", lbl.getParent().getID());
 		assertEquals("a&b <c>", lbl.getProperties().getProperty("text").getValue());
 		assertNull(lbl.getProperties().getProperty("tooltip").getValue());
 		assertEquals("function btnOk_clicked(e) { if (a < b && c]]> 0) lbl.text = \"ok\"; }", uid.getInterface().getBehaviorScript());
 		assertEquals("[common.js, more.js]", uid.getInterface().getImports().toString());
-		assertNull(uid.getBeanInfo().getProperty("free").getMapsTo());
+		assertNull(uid.getBeanInfo().getProperty(1).getMapsTo());
 		String model = dump(uid);
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -16,9 +16,6 @@ public class LookupList extends ArrayList {
 	private static final long serialVersionUID = 1L;
 	ArrayList columnNames = new ArrayList();
 
-	public LookupList() {
-	}
-
 	/**
 	 * A file that cannot be read gives an empty list; the error is printed.
 	 */

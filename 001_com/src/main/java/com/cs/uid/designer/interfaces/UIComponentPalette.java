@@ -10,14 +10,6 @@ public interface UIComponentPalette {
 
 	UIComponentPaletteItem getSelectedItem();
 
-	String getSelectedComponent();
-
-	UIComponentPalettePage getSelectedPage();
-
-	UIComponentPalettePage addPage(String name);
-
-	void removePage(String name);
-
 	void addUIComponentPaletteListener(UIComponentPaletteListener l);
 
 	void removeUIComponentPaletteListener(UIComponentPaletteListener l);

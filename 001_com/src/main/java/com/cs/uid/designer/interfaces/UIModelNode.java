@@ -21,23 +21,17 @@ public interface UIModelNode {
 	 */
 	UIModelNode getChild(String name);
 
-	UIModelNode[] getChilds();
-
 	void add(UIModelNode n);
 
 	void insert(UIModelNode n, int index);
 
 	void remove(UIModelNode n);
 
-	void removeAt(int index);
-
 	UIModelNode getParent();
 
 	UIComponent getComponent();
 
 	UIModel getModel();
-
-	void setComponent(UIComponent c);
 
 	void fireChanged();
 }

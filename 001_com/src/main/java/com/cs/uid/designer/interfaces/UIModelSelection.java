@@ -25,6 +25,4 @@ public interface UIModelSelection {
 	void fireSelectionChanged();
 
 	void setFireSelectionChanged(boolean fireChanged);
-
-	boolean isFireSelectionChanged();
 }

@@ -1,17 +1,8 @@
 package com.cs.uid.renderer.html;
 
 /**
- * The HTML form: its root container and its code.
+ * The HTML form.
  */
 public interface IHtmlUI
 {
-	IHtmlContainer getRoot();
-
-	void setRoot(IHtmlContainer root);
-
-	IHtmlContainer newContainer();
-
-	IHtmlElement newElement();
-
-	String getCode();
 }
