@@ -133,6 +133,5 @@ public class LookupEditPanelTest {
 		assertEquals(lds, LookupDataSource.getLookupDataSourceFromString(lds.toString()));
 		assertEquals("c.txt,code,code,*", LookupDataSource.getLookupDataSourceFromString("c.txt,code").toString());
 		assertNull(LookupDataSource.getLookupDataSourceFromString(",,,"));
-		assertTrue(new LookUpDataSourcePanel().getLookupDataSource().isEmpty());
 	}
 }

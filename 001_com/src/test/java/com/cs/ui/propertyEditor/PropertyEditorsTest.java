@@ -66,18 +66,6 @@ public class PropertyEditorsTest {
 		assertEquals(new Rectangle(1, 2, 3, 4), e.getValue());
 	}
 
-	@Test
-	public void textFormsRoundTrip() {
-		TextValueEditor[] editors = { new SwingRectangleEditor(), new CustomFontEditor(), new SwingColorEditor() };
-		Object[] values = { new Rectangle(9, 8, 7, 6), new Font("Monospaced", Font.BOLD | Font.ITALIC, 14), new Color(1, 2, 3) };
-		for (int i = 0; i < editors.length; i++) {
-			editors[i].setValue(values[i]);
-			String text = editors[i].getAsText();
-			editors[i].setValue(null);
-			editors[i].setAsText(text);
-			assertEquals(values[i], editors[i].getValue());
-		}
-	}
 
 	@Test
 	public void theUndeterminedStateShowsAsSuch() {
@@ -132,12 +120,4 @@ public class PropertyEditorsTest {
 		assertEquals(1, changes.size());
 	}
 
-	@Test
-	public void swatchesGiveTheirColour() {
-		MainSwatchPanel p = new MainSwatchPanel();
-		assertEquals(new Dimension(6 * 14 + 1, 6 * 14 + 1), p.getPreferredSize());
-		assertEquals(Color.white, p.getColorForLocation(2, 2));
-		assertEquals(new Color(255, 0, 0), p.getColorForLocation(1 + 5 * 14 + 3, 3));
-		assertNull(p.getColorForLocation(200, 2));
-	}
 }

@@ -15,10 +15,13 @@ import java.util.zip.ZipFile;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import az.com.cybernet.avis.ebyn.bdp.BTPVersionChanges;
 
 import com.cs.ui.vhf.qeydler.DlgQeydler;
 import com.cs.uid.renderer.java.components.ComponentWrapper;
@@ -108,6 +111,19 @@ public class VhfTest {
 		Document opened = MDIVHF.getMainWnd().getActiveDocument();
 		assertEquals("A-1", field(opened, "edtNomre"));
 		assertEquals("f1.xml", opened.getTitle());
+
+		// Save As writes a new file and leaves the old one
+		run(new Runnable() {
+			public void run() {
+				MDIVHF.getMainWnd().miFaylQeydEtFerqli.doClick();
+			}
+		});
+		File copy = new File(MDIVHF.fakturalarDir, "f2.xml");
+		copy.delete();
+		Gui.choose(new File[] { copy });
+		settle();
+		assertTrue(copy.isFile() && faktura.isFile());
+		assertEquals("f2.xml", opened.getTitle());
 
 		field(opened, "edtNomre", "A-2");
 		assertTrue(opened.isModified());
@@ -260,12 +276,25 @@ public class VhfTest {
 	}
 
 	@Test
-	public void helpShowsTheVersion() throws Exception {
+	public void helpShowsTheVersionAndTheNews() throws Exception {
 		Gui.later(new Gui.Task() {
 			public void run() {
 				MDIVHF.getMainWnd().miKomekVersiya.doClick();
 			}
 		});
 		assertEquals("Proqramın versiyası - 1.0", Gui.answer());
+		Gui.later(new Gui.Task() {
+			public void run() {
+				MDIVHF.getMainWnd().miKomekYenilikler.doClick();
+			}
+		});
+		final JDialog news = Gui.waitDialog(BTPVersionChanges.class);
+		String text = ((JTextArea) Gui.find(news, JTextArea.class, null)).getText();
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				news.dispose();
+			}
+		});
+		assertEquals(new String(Files.readAllBytes(new File("license.txt").toPath()), "UTF-8"), text);
 	}
 }

@@ -15,14 +15,20 @@ import java.io.File;
 
 import javax.swing.JDialog;
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import com.cs.uid.designer.ide.ImportsDlg;
 import com.cs.uid.designer.ide.TabOrderDlg;
+import com.cs.uid.designer.ide.ViewSourceDlg;
+import com.cs.uid.designer.ide.bean.BeanInfoDlg;
 import com.cs.uid.designer.ide.palette.ComponentPaletteItem;
 import com.cs.uid.designer.interfaces.UIModelNode;
 
@@ -38,6 +44,7 @@ public class DesignerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		System.setProperty("user.home", new File("designer-home").getAbsolutePath());
+		new File("designer-home/csuid/RegisteredBeans.mru.ini").delete();
 		Gui.edt(() -> {
 			new App().initInstance();
 			mf = MF.getInstance();
@@ -171,7 +178,11 @@ public class DesignerTest {
 		Gui.edt(() -> mf.cmiClose_actionPerformed(null));
 		assertTrue(f.exists());
 
-		Gui.edt(() -> App.getApp().openDocumentFile(f.getAbsolutePath()));
+		// a start reads the reopen list back; its first entry opens the file
+		Gui.edt(() -> {
+			mf.loadMRUDesignerList();
+			((JMenuItem) mf.cmiReopen.getMenuComponent(0)).doClick();
+		});
 		assertFalse(doc().isModified());
 		UIModelNode b = model().getRoot().getChild(0);
 		assertEquals("Button1", b.getComponent().getName());
@@ -179,6 +190,11 @@ public class DesignerTest {
 		assertEquals("Button1_clicked", b.getComponent().getEvent("clicked").getHandlerName());
 		assertTrue(model().getBehaviorScript().contains("function Button1_clicked("));
 		assertEquals("caption", model().getBeanInfo().getPropertyAt(0).getName());
+
+		// closing a modified document asks to save
+		drag(95, 60, 115, 70);
+		Gui.later(() -> mf.cmiClose_actionPerformed(null));
+		assertTrue(Gui.answer(Integer.valueOf(JOptionPane.NO_OPTION)).startsWith("Save changes to"));
 	}
 
 	/** A new MDI child frame gets its script and is not modified. */
@@ -189,7 +205,7 @@ public class DesignerTest {
 		assertFalse(doc().isModified());
 	}
 
-	/** Copy in one document, paste into another; delete and undo. */
+	/** Copy in one document, paste into another; cut and paste back; delete and undo. */
 	@Test
 	public void copyPasteDeleteUndo() throws Exception {
 		newDoc("Dialog");
@@ -202,6 +218,10 @@ public class DesignerTest {
 		assertEquals(1, root.getChildCount());
 		assertEquals("Label", root.getChild(0).getComponent().getType());
 
+		select(root.getChild(0));
+		Gui.edt(() -> mf.cmiCut_actionPerformed(null));
+		assertEquals(0, root.getChildCount());
+		Gui.edt(() -> mf.cmiPaste_actionPerformed(null));
 		select(root.getChild(0));
 		Gui.edt(() -> mf.cmiDelete_actionPerformed(null));
 		assertEquals(0, root.getChildCount());
@@ -217,19 +237,41 @@ public class DesignerTest {
 		drag(45, 45, 145, 75);
 		pick("Button");
 		drag(105, 125, 155, 145);
+		pick("Button");
+		drag(305, 205, 345, 225);
 		UIModelNode root = model().getRoot();
-		select(root.getChild(0), root.getChild(1));
+		UIModelNode a = root.getChild(0), b = root.getChild(1), c = root.getChild(2);
+		select(a, b);
 		Gui.edt(() -> {
 			model().cmiAlignLeftEdges_actionPerformed(null);
 			model().cmiMakeSameWidth_actionPerformed(null);
 		});
-		assertEquals(new Rectangle(40, 120, 100, 20), bounds(root.getChild(1)));
+		assertEquals(new Rectangle(40, 120, 100, 20), bounds(b));
+		// the gaps between 40+30, 120+20 and 200 become equal
+		select(a, b, c);
+		Gui.edt(() -> model().cmiDistributeControlsEvenlyAsVertical_actionPerformed(null));
+		assertEquals(125, bounds(b).y);
+		select(a, c);
+		Gui.edt(() -> model().cmiMakeSameSize_actionPerformed(null));
+		assertEquals(new Rectangle(300, 200, 100, 30), bounds(c));
+		select(c);
+		Gui.edt(() -> model().cmiCenterHorizontally_actionPerformed(null));
+		assertEquals((((Component) root.getComponent().getWrapper().getComponent()).getWidth() - 100) / 2, bounds(c).x);
 
 		Gui.edt(() -> {
 			model().getContextMenuForSelectedNodes(root);
 			model().cmiInsertMainMenu_actionPerformed(null);
+			model().getContextMenuForSelectedNodes(root.getChild(3));
+			model().cmiInsertMenu_actionPerformed(null);
+			model().getContextMenuForSelectedNodes(root.getChild(3).getChild(0));
+			model().cmiInsertMenuItem_actionPerformed(null);
+			model().cmiInsertSeperator_actionPerformed(null);
 		});
-		assertEquals("MainMenu", root.getChild(2).getComponent().getType());
+		UIModelNode menu = root.getChild(3).getChild(0);
+		assertEquals("MainMenu", root.getChild(3).getComponent().getType());
+		assertEquals("Menu", menu.getComponent().getType());
+		assertEquals("MenuItem", menu.getChild(0).getComponent().getType());
+		assertEquals("MenuSeperator", menu.getChild(1).getComponent().getType());
 	}
 
 	/** Tab orders stay unique: a shared value is refused, the dialog reorders. */
@@ -292,10 +334,68 @@ public class DesignerTest {
 		assertEquals("okButton", b1.getComponent().getName());
 	}
 
-	/** The caret goes into the function of that name, not one whose name it begins. */
+	/** Choosing a function in the list puts the caret into it, not into one whose name it begins. */
 	@Test
-	public void handlerFunctionIsFoundByWholeName() {
+	public void functionListGoesIntoTheFunction() throws Exception {
+		newDoc("Dialog");
 		String s = "function b_clickedLater(e)\n{\n}\nfunction b_clicked(e)\n{\n}\n";
-		assertEquals(s.indexOf("{", s.indexOf("b_clicked(")) + 2, SourceEditorPanel.findCaretPositionForHandlerFunction(s, "b_clicked", 0));
+		CF cf = (CF) mf.getActiveFrame();
+		Gui.edt(() -> cf.sourceEditor.editor.setText(s));
+		// the list follows the script after a pause
+		for (int i = 0; i < 100 && cf.structurePanel.list.getModel().getSize() < 2; i++)
+			Thread.sleep(50);
+		Gui.edt(() -> cf.structurePanel.list.setSelectedValue("b_clicked", false));
+		String t = cf.sourceEditor.editor.getText();
+		assertEquals(t.indexOf("{", t.indexOf("b_clicked(")) + 2, cf.sourceEditor.editor.getCaretPosition());
+	}
+
+	/** A saved bean, registered, stands on the Custom page and is drawn like any component. */
+	@Test
+	public void registeredBeanIsPlaced() throws Exception {
+		newDoc("Bean");
+		pick("Button");
+		drag(45, 45, 145, 75);
+		File bean = new File("designerbean.xml").getAbsoluteFile();
+		bean.delete();
+		Gui.later(() -> mf.cmiSaveAs_actionPerformed(null));
+		Gui.choose(new File[] { bean });
+		Gui.later(() -> mf.cmiRegisterNewBean_actionPerformed(null));
+		Gui.choose(new File[] { bean });
+		assertTrue(Gui.answer().contains("added to Custom Component Palette Page"));
+		String type = "bean:" + bean.toURI().toURL();
+		assertTrue(item(mf.componentPalette1, type) != null);
+		newDoc("Dialog");
+		pick(type);
+		drag(45, 45, 245, 145);
+		assertEquals(type, model().getRoot().getChild(0).getComponent().getType());
+	}
+
+	/** The imports and bean info dialogs keep what OK confirms; View Source shows it. */
+	@Test
+	public void importsAndBeanInfoKeepTheirChangesAndSourceShowsThem() throws Exception {
+		newDoc("Bean");
+		Gui.later(() -> mf.cmiImports_actionPerformed(null));
+		JDialog imports = Gui.waitDialog(ImportsDlg.class);
+		Gui.edt(() -> {
+			Gui.button(imports, "Add").doClick();
+			((JTable) Gui.find(imports, JTable.class, null)).setValueAt("common.js", 0, 0);
+			Gui.button(imports, "OK").doClick();
+		});
+		assertEquals("[common.js]", model().getImports().toString());
+
+		Gui.later(() -> mf.cmiBeanInfo_actionPerformed(null));
+		JDialog info = Gui.waitDialog(BeanInfoDlg.class);
+		Gui.edt(() -> {
+			Gui.button(info, "Add").doClick();
+			((JTable) Gui.find(info, JTable.class, null)).setValueAt("caption", 0, 0);
+			Gui.button(info, "OK").doClick();
+		});
+		assertEquals("caption", model().getBeanInfo().getPropertyAt(0).getName());
+
+		Gui.later(() -> mf.cmiViewSource_actionPerformed(null));
+		JDialog source = Gui.waitDialog(ViewSourceDlg.class);
+		String text = ((JTextArea) Gui.find(source, JTextArea.class, null)).getText();
+		Gui.edt(() -> source.dispose());
+		assertTrue(text.contains("<import>common.js</import>") && text.contains("name=\"caption\""));
 	}
 }

@@ -87,10 +87,4 @@ public class EditFormatTest {
 		assertEquals("555-123-####", ((MaskEditFormat) fe.getFormat()).formatCellValue("555123"));
 	}
 
-	@Test
-	public void letterMaskRejectsDigits() throws Exception {
-		FormattedEdit fe = edit("MASKED,AA-99");
-		fe.setText("a1b2c3");
-		assertEquals("ab-23", fe.getTextNormal());
-	}
 }

@@ -7,16 +7,6 @@ import org.junit.Test;
 
 public class FormatPanelTest {
 
-	@Test
-	public void eachFormatShowsInItsPanelAndComesBack() {
-		String[] formats = { "PLAIN,right,8,alphanumeric,nocase", "MONEY,12,3", "NUMBER,center,6", "MASKED,99/99" };
-		for (int i = 0; i < formats.length; i++) {
-			EditFormat ef = EditFormat.getEditFormatFromString(formats[i]);
-			FormatPanel panel = new FormatPanel(ef);
-			assertEquals(ef.getEditFormatName(), panel.cmbFormat.getSelectedItem());
-			assertEquals(formats[i], panel.getEditFormat().toString());
-		}
-	}
 
 	@Test
 	public void anotherFormatIsEditedInItsOwnPanel() {

@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 
 import org.junit.Test;
 
 import com.cs.uid.IUIDefinition;
 import com.cs.uid.UIDefinition;
+
+import testutil.Gui;
 
 public class UID2HTMLTest {
 	static final String FORM = "<ui><interface><structure><part id=\"this\" class=\"Dialog\">"
@@ -50,5 +59,32 @@ public class UID2HTMLTest {
 		assertFalse(html.contains("null"));
 		assertEquals(1, count(html, "LEFT: 5px; WIDTH: 80px; POSITION: absolute; TOP: 5px; HEIGHT: 20px\">Ad"));
 		assertEquals(1, count(html, "LEFT: 10px; WIDTH: 300px; POSITION: absolute; TOP: 80px; HEIGHT: 150px\"><SPAN><SPAN style=\"LEFT: 1px"));
+	}
+
+	/** The viewer started as the README starts it: "load UI" shows the form's HTML. */
+	@Test
+	public void theViewerShowsTheHtmlOfTheForm() throws Exception {
+		File form = new File("viewer.xml");
+		Files.write(form.toPath(), FORM.getBytes("UTF-8"));
+		System.setProperty("appURL", form.toURI().toString());
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				UIRendererApplet.main(new String[0]);
+			}
+		});
+		JFrame frame = null;
+		Window[] windows = Window.getWindows();
+		for (int i = 0; i < windows.length; i++)
+			if (windows[i] instanceof JFrame && "Applet Frame".equals(((JFrame) windows[i]).getTitle()))
+				frame = (JFrame) windows[i];
+		final JFrame viewer = frame;
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				Gui.button(viewer, "load UI").doClick();
+			}
+		});
+		JTabbedPane tabs = (JTabbedPane) Gui.find(viewer, JTabbedPane.class, null);
+		String html = ((JTextArea) Gui.find(tabs.getComponentAt(tabs.indexOfTab("UI")), JTextArea.class, null)).getText();
+		assertEquals(1, count(html, "First page"));
 	}
 }

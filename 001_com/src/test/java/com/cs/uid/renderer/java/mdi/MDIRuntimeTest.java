@@ -11,10 +11,18 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 
 import javax.swing.JOptionPane;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import az.com.cybernet.avis.ebyn.bdp.BTPVersionChanges;
 
 import com.cs.ui.mdi.MDIApp;
 import com.cs.uid.renderer.java.components.ComponentWrapper;
@@ -45,12 +53,22 @@ public class MDIRuntimeTest {
 		return ((ComponentWrapper) cfw.getClass().getField(id).get(cfw)).getPropertyAsText("text");
 	}
 
-	@Test
-	public void documentsAreWrittenAndReadByTheChildScript() throws Exception {
-		final MDIMainFrameWrapper mfw = ComponentWrapper.newMDIMainFrame(EXAMPLE.getAbsolutePath());
+	/** The working folder holds the files the frame's menus open, as in examples/mdi. */
+	@BeforeClass
+	public static void folder() throws Exception {
+		File[] files = EXAMPLE.getParentFile().listFiles();
+		for (int i = 0; i < files.length; i++)
+			Files.copy(files[i].toPath(), new File(files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	static Thread runner;
+
+	/** Starts the example's application as its generated class does. */
+	static MDIMainFrameWrapper start() throws Exception {
+		MDIMainFrameWrapper mfw = ComponentWrapper.newMDIMainFrame(EXAMPLE.getAbsolutePath());
 		final MDIApp app = MDIApp.getApp();
 		assertTrue(app instanceof UIMDIApp);
-		Thread runner = new Thread(new Runnable() {
+		runner = new Thread(new Runnable() {
 			public void run() {
 				app.run();
 			}
@@ -59,6 +77,24 @@ public class MDIRuntimeTest {
 		for (int i = 0; i < 100 && MDIApp.getMainWnd() == null; i++)
 			Thread.sleep(20);
 		assertNotNull(MDIApp.getMainWnd());
+		return mfw;
+	}
+
+	static void exit() throws Exception {
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				MDIApp.getApp().onAppExit();
+			}
+		});
+		runner.join(5000);
+		assertFalse(runner.isAlive());
+		assertNull(MDIApp.getMainWnd());
+	}
+
+	@Test
+	public void documentsAreWrittenAndReadByTheChildScript() throws Exception {
+		final MDIMainFrameWrapper mfw = start();
+		final MDIApp app = MDIApp.getApp();
 
 		Gui.edt(new Gui.Task() {
 			public void run() {
@@ -122,13 +158,50 @@ public class MDIRuntimeTest {
 		// the other child is chosen again
 		assertTrue(mfw.getActiveFrame() == child);
 
-		Gui.edt(new Gui.Task() {
+		exit();
+
+		// started again, the reopen list holds the saved file
+		start();
+		JMenuItem first = (JMenuItem) ((MF) MDIApp.getMainWnd()).miFaylTekrarAc.getMenuComponent(0);
+		assertEquals(saved.getPath(), first.getActionCommand());
+		exit();
+	}
+
+	/** The frame's menus: the taxpayer dialog, the version and the news. */
+	@Test
+	public void theMenusOpenTheirDialogs() throws Exception {
+		start();
+		final MF frame = (MF) MDIApp.getMainWnd();
+		Gui.later(new Gui.Task() {
 			public void run() {
-				app.onAppExit();
+				frame.miQeydlerOdeyici.doClick();
 			}
 		});
-		runner.join(5000);
-		assertFalse(runner.isAlive());
-		assertNull(MDIApp.getMainWnd());
+		final JDialog taxpayer = Gui.waitDialog(JDialog.class);
+		assertEquals("Vergi ödəyicisi məlumatı", taxpayer.getTitle());
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				Gui.button(taxpayer, "Bağla").doClick();
+			}
+		});
+		Gui.later(new Gui.Task() {
+			public void run() {
+				frame.miKomekVersiya.doClick();
+			}
+		});
+		assertEquals("Proqramın versiyası: 1.0", Gui.answer());
+		Gui.later(new Gui.Task() {
+			public void run() {
+				frame.miKomekYenilikler.doClick();
+			}
+		});
+		final JDialog news = Gui.waitDialog(BTPVersionChanges.class);
+		assertTrue(((JTextArea) Gui.find(news, JTextArea.class, null)).getText().startsWith("Yeniliklər"));
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				news.dispose();
+			}
+		});
+		exit();
 	}
 }

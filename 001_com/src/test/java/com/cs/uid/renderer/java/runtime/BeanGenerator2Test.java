@@ -33,8 +33,8 @@ public class BeanGenerator2Test {
 				+ "<beanInfo><fires name=\"saved\"/><fires name=\"closed\"/></beanInfo></ui>").getBytes("UTF-8"));
 		os.close();
 
-		String name = BeanGenerator2.generateClass("gen2", uid.toURI().toString(), null);
-		assertEquals("gen2.Calc", name);
+		BeanGenerator2.main(new String[] { uid.getPath() });
+		String name = "com.cs.ui.compiledBeans.Calc";
 		URLClassLoader loader = new URLClassLoader(new URL[] { new File(BeanGenerator2.TEMP_CLASSES_PATH).toURI().toURL() }, getClass().getClassLoader());
 		Class c = loader.loadClass(name);
 		assertEquals(BeanWrapper.class, c.getSuperclass());
@@ -47,7 +47,7 @@ public class BeanGenerator2Test {
 		assertArrayEquals(new String[] { "saved", "closed" }, bean.getBeanEvents());
 		assertEquals("function sum(a, b) { return a + b; } // çörək", c.getField("scriptCode").get(null));
 		assertTrue(Modifier.isStatic(c.getMethod("main", String[].class).getModifiers()));
-		String bytes = new String(Files.readAllBytes(new File(BeanGenerator2.TEMP_CLASSES_PATH, "gen2/Calc.class").toPath()), "ISO-8859-1");
+		String bytes = new String(Files.readAllBytes(new File(BeanGenerator2.TEMP_CLASSES_PATH, "com/cs/ui/compiledBeans/Calc.class").toPath()), "ISO-8859-1");
 		assertTrue(bytes.contains("com/cs/uid/renderer/java/runtime/UIRunTime") && bytes.contains("runAsStandAlone"));
 	}
 }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -194,6 +196,23 @@ public class FormRuntimeTest {
 		FrameWrapper second = ComponentWrapper.newFrame(f.getPath());
 		assertEquals("two", ((ComponentWrapper) second.getClass().getField("lbl").get(second)).getPropertyAsText("text"));
 		assertTrue(second.getComponent() instanceof JFrame);
+	}
+
+	/** BeanGenerator.main compiles a form; its class, started on its own, builds the form and runs its script. */
+	@Test
+	public void aGeneratedClassStartsOnItsOwn() throws Exception {
+		File out = dir.newFolder("forms");
+		File uid = file("alone.xml", form("Frame", "<part id=\"lbl\" class=\"Label\"/>",
+				"<properties for=\"lbl\"><property name=\"text\">on its own</property></properties>",
+				"<script><![CDATA[ System.out.println('started ' + lbl.text); ]]></script>"));
+		BeanGenerator.main(new String[] { uid.getPath(), out.getPath() });
+		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + new File(out, "classes"), "uidbeans.alone").redirectErrorStream(true).start();
+		try {
+			assertEquals("started on its own", new BufferedReader(new InputStreamReader(p.getInputStream())).readLine());
+		} finally {
+			p.destroy();
+		}
 	}
 
 	@Test
