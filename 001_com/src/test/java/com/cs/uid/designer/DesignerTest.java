@@ -370,26 +370,24 @@ public class DesignerTest {
 		assertEquals(type, model().getRoot().getChild(0).getComponent().getType());
 	}
 
+	/** Opens the dialog by its command, adds a row holding the value and confirms. */
+	static void addRow(Gui.Task command, Class type, String value) throws Exception {
+		Gui.later(command);
+		JDialog dlg = Gui.waitDialog(type);
+		Gui.edt(() -> {
+			Gui.button(dlg, "Add").doClick();
+			((JTable) Gui.find(dlg, JTable.class, null)).setValueAt(value, 0, 0);
+			Gui.button(dlg, "OK").doClick();
+		});
+	}
+
 	/** The imports and bean info dialogs keep what OK confirms; View Source shows it. */
 	@Test
 	public void importsAndBeanInfoKeepTheirChangesAndSourceShowsThem() throws Exception {
 		newDoc("Bean");
-		Gui.later(() -> mf.cmiImports_actionPerformed(null));
-		JDialog imports = Gui.waitDialog(ImportsDlg.class);
-		Gui.edt(() -> {
-			Gui.button(imports, "Add").doClick();
-			((JTable) Gui.find(imports, JTable.class, null)).setValueAt("common.js", 0, 0);
-			Gui.button(imports, "OK").doClick();
-		});
+		addRow(() -> mf.cmiImports_actionPerformed(null), ImportsDlg.class, "common.js");
 		assertEquals("[common.js]", model().getImports().toString());
-
-		Gui.later(() -> mf.cmiBeanInfo_actionPerformed(null));
-		JDialog info = Gui.waitDialog(BeanInfoDlg.class);
-		Gui.edt(() -> {
-			Gui.button(info, "Add").doClick();
-			((JTable) Gui.find(info, JTable.class, null)).setValueAt("caption", 0, 0);
-			Gui.button(info, "OK").doClick();
-		});
+		addRow(() -> mf.cmiBeanInfo_actionPerformed(null), BeanInfoDlg.class, "caption");
 		assertEquals("caption", model().getBeanInfo().getPropertyAt(0).getName());
 
 		Gui.later(() -> mf.cmiViewSource_actionPerformed(null));

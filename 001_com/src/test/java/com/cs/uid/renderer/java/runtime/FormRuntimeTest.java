@@ -16,6 +16,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -109,8 +110,17 @@ public class FormRuntimeTest {
 			"<handlers for=\"btnFix\"><handler name=\"clicked\">fix</handler></handlers>"
 					+ "<script><![CDATA[ function fix(e) { edtA.text = String(edtA.text).replace(new RegExp(',', 'g'), '.'); } ]]></script>");
 
+	DialogWrapper shown;
+
+	@After
+	public void close() {
+		if (shown != null)
+			((JDialog) shown.getComponent()).dispose();
+	}
+
 	DialogWrapper showPages() throws Exception {
 		final DialogWrapper dw = ComponentWrapper.newDialog(file("pages.xml", PAGES).getPath());
+		shown = dw;
 		Gui.edt(new Gui.Task() {
 			public void run() {
 				dw._show(null);
@@ -126,48 +136,36 @@ public class FormRuntimeTest {
 	@Test
 	public void aScriptUsesRegularExpressions() throws Exception {
 		DialogWrapper dw = showPages();
-		try {
-			ComponentWrapper a = (ComponentWrapper) dw.getClass().getField("edtA").get(dw);
-			a.setPropertyAsText("text", "1,5,7");
-			final ComponentWrapper fix = (ComponentWrapper) dw.getClass().getField("btnFix").get(dw);
-			// later: a failing handler opens a message box
-			Gui.later(new Gui.Task() {
-				public void run() {
-					((JButton) fix.getComponent()).doClick();
-				}
-			});
-			Gui.edt(new Gui.Task() {
-				public void run() {
-				}
-			});
-			assertEquals("1.5.7", a.getPropertyAsText("text"));
-		} finally {
-			((JDialog) dw.getComponent()).dispose();
-		}
+		ComponentWrapper a = (ComponentWrapper) dw.getClass().getField("edtA").get(dw);
+		a.setPropertyAsText("text", "1,5,7");
+		final ComponentWrapper fix = (ComponentWrapper) dw.getClass().getField("btnFix").get(dw);
+		// later: a failing handler opens a message box
+		Gui.later(new Gui.Task() {
+			public void run() {
+				((JButton) fix.getComponent()).doClick();
+			}
+		});
+		Gui.edt(new Gui.Task() {
+			public void run() {
+			}
+		});
+		assertEquals("1.5.7", a.getPropertyAsText("text"));
 	}
 
 	@Test
 	public void aDialogFollowsTheTabOrder() throws Exception {
 		DialogWrapper dw = showPages();
-		try {
-			JDialog d = (JDialog) dw.getComponent();
-			java.awt.FocusTraversalPolicy order = d.getFocusTraversalPolicy();
-			assertSame(part(dw, "edtC"), order.getComponentAfter(d, part(dw, "edtA")));
-			assertSame(part(dw, "edtB"), order.getComponentAfter(d, part(dw, "edtC")));
-		} finally {
-			((JDialog) dw.getComponent()).dispose();
-		}
+		JDialog d = (JDialog) dw.getComponent();
+		java.awt.FocusTraversalPolicy order = d.getFocusTraversalPolicy();
+		assertSame(part(dw, "edtC"), order.getComponentAfter(d, part(dw, "edtA")));
+		assertSame(part(dw, "edtB"), order.getComponentAfter(d, part(dw, "edtC")));
 	}
 
 	@Test
 	public void everyTabPageShowsItsControl() throws Exception {
 		DialogWrapper dw = showPages();
-		try {
-			assertEquals(part(dw, "page1").getSize(), part(dw, "lblOne").getSize());
-			assertTrue(part(dw, "lblOne").getWidth() > 0);
-		} finally {
-			((JDialog) dw.getComponent()).dispose();
-		}
+		assertEquals(part(dw, "page1").getSize(), part(dw, "lblOne").getSize());
+		assertTrue(part(dw, "lblOne").getWidth() > 0);
 	}
 
 	@Test
