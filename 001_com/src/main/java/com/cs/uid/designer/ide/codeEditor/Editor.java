@@ -108,7 +108,8 @@ public class Editor extends JTextArea {
 				Property p = popup.getSelectedProperty();
 				if (p != null) {
 					// the name replaces the word begun before the caret
-					select(getCaretPosition() - identifierBefore(getCaretPosition()).length(), getCaretPosition());
+					int end = getCaretPosition();
+					select(end - identifierBefore(end).length(), end);
 					replaceSelection(p.name);
 				}
 			}
