@@ -379,6 +379,9 @@ public class DesignerTest {
 			((JTable) Gui.find(dlg, JTable.class, null)).setValueAt(value, 0, 0);
 			Gui.button(dlg, "OK").doClick();
 		});
+		// the command goes on once its dialog is closed
+		Gui.edt(() -> {
+		});
 	}
 
 	/** The imports and bean info dialogs keep what OK confirms; View Source shows it. */
