@@ -107,7 +107,8 @@ public class LookupEditPanelTest {
 
 	@Test
 	public void focusOfTheEditReachesThePanelsListeners() throws Exception {
-		show();
+		// not shown: the real focus manager would give the edit the focus too
+		panel = new LookupEditPanel();
 		final ArrayList events = new ArrayList();
 		panel.addFocusListener(new FocusAdapter() {
 			public void focusGained(FocusEvent e) {
