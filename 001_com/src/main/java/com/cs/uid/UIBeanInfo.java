@@ -232,24 +232,23 @@ public class UIBeanInfo implements IUIBeanInfo {
 	
 	/**
 	 * The layout must mirror writeBinary. Properties, fired events and handled events each come as
-	 * a count byte followed by the strings of each entry (type and mapsTo with a null flag). readByte is signed, so a count reads
-	 * back as -128..127, and a negative count skips its loop.
+	 * a count int followed by the strings of each entry (type and mapsTo with a null flag).
 	 */
 	public void readBinary(DataInputStream is) throws Exception {
 		int count=0;
-		count = is.readByte();
+		count = is.readInt();
 		for(int i=0;i<count;i++) {
 			String name = is.readUTF();
 			String type = UIInterface.readString(is);
 			String mapsTo = UIInterface.readString(is);
 			props.add(new UIBeanProperty(name,type,mapsTo));
 		}
-		count = is.readByte();
+		count = is.readInt();
 		for(int i=0;i<count;i++) {
 			String name = is.readUTF();
 			firedEvents.add(new UIBeanFiredEvent(name));
 		}
-		count = is.readByte();
+		count = is.readInt();
 		for(int i=0;i<count;i++) {
 			String eventName = is.readUTF();
 			String handlerName = is.readUTF();
@@ -259,13 +258,13 @@ public class UIBeanInfo implements IUIBeanInfo {
 	}
 
 	/**
-	 * writeByte keeps only the low eight bits of each count. Each property writes name, type and
-	 * mapsTo, in the order readBinary expects; type and mapsTo may be null.
+	 * Each count is an int, as in UIInterface. Each property writes name, type and mapsTo, in the
+	 * order readBinary expects; type and mapsTo may be null.
 	 */
 	public void writeBinary(DataOutputStream os) throws Exception {
 		int count=0;
 		count = props.size();
-		os.writeByte(count);
+		os.writeInt(count);
 		for(int i=0;i<count;i++) {
 			IUIBeanProperty p = getProperty(i);
 			os.writeUTF(p.getName());
@@ -274,13 +273,13 @@ public class UIBeanInfo implements IUIBeanInfo {
 			UIInterface.writeString(os, p.getMapsTo());
 		}
 		count = firedEvents.size();
-		os.writeByte(count);
+		os.writeInt(count);
 		for(int i=0;i<count;i++) {
 			IUIBeanFiredEvent e = getFiredEvent(i);
 			os.writeUTF(e.getName());
 		}
 		count = handledEvents.size();
-		os.writeByte(count);
+		os.writeInt(count);
 		for(int i=0;i<count;i++) {
 			IUIBeanHandledEvent e = getHandledEvent(i);
 			os.writeUTF(e.getEventName());
@@ -305,6 +304,7 @@ public class UIBeanInfo implements IUIBeanInfo {
 			DataInputStream dis = new DataInputStream(new FileInputStream(new File(temp, "binary_uid.txt")));
 			d = new UIDefinition();
 			d.readBinary(dis);
+			dis.close();
 			dos = new DataOutputStream(
 					new FileOutputStream(new File(temp, "binary_uid2.txt")));
 			d.write(dos);

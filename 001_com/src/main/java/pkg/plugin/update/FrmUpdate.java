@@ -76,11 +76,12 @@ public class FrmUpdate extends JDialog {
         if (!fromDir.isDirectory()) {
           return;
         }
-        // If the target is missing, nothing is created and no update folder is made.
-        if (!toDir.exists()) {
+        // If the target is missing, nothing is created and no update folder is made; below the
+        // top, where the parent's update folder exists, a new folder's files all go to the update.
+        if (!toDir.exists() && !(new File(updateDir)).getParentFile().isDirectory()) {
           return;
         }
-        if (!toDir.isDirectory()) {
+        if (toDir.exists() && !toDir.isDirectory()) {
           return;
         }
         File[] fromFiles = fromDir.listFiles();
@@ -202,9 +203,13 @@ public class FrmUpdate extends JDialog {
     byte[] b = new byte[0];
     try {
       DataInputStream dis = new DataInputStream(new FileInputStream(f));
-      b = new byte[dis.available()];
-      dis.readFully(b);
-      dis.close();
+      try {
+        b = new byte[dis.available()];
+        dis.readFully(b);
+      }
+      finally {
+        dis.close();
+      }
     }
     catch (IOException e) {
       e.printStackTrace();
@@ -217,11 +222,20 @@ public class FrmUpdate extends JDialog {
       File fromFile = new File(fromPath);
       InputStream is = new FileInputStream(fromFile);
       byte[] b = new byte[(int)fromFile.length()];
-      is.read(b);
+      try {
+        new DataInputStream(is).readFully(b);
+      }
+      finally {
+        is.close();
+      }
       OutputStream out = new FileOutputStream(new File(toPath), false);
-      out.write(b);
-      out.flush();
-      out.close();
+      try {
+        out.write(b);
+        out.flush();
+      }
+      finally {
+        out.close();
+      }
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -231,9 +245,13 @@ public class FrmUpdate extends JDialog {
   public void writeFile(byte[] b, String toPath) {
     try {
       OutputStream out = new FileOutputStream(new File(toPath), false);
-      out.write(b);
-      out.flush();
-      out.close();
+      try {
+        out.write(b);
+        out.flush();
+      }
+      finally {
+        out.close();
+      }
     }
     catch (Exception e) {
       e.printStackTrace();

@@ -40,6 +40,7 @@ public class FrmUpdateTest {
 		write("from/new.txt", "new");
 		write("from/lib/c.txt", "c2");
 		write("from/lib/x/d.txt", "d");
+		write("from/fresh/e.txt", "e");
 		write("to/a.txt", "a1");
 		write("to/same.txt", "same");
 		write("to/lib/c.txt", "c1");
@@ -59,13 +60,16 @@ public class FrmUpdateTest {
 			}
 		});
 		File last = new File(dir.getRoot(), "to/update/lib/x/d.txt");
-		for (int i = 0; i < 100 && !last.exists(); i++)
+		File fresh = new File(dir.getRoot(), "to/update/fresh/e.txt");
+		for (int i = 0; i < 100 && !(last.exists() && fresh.exists()); i++)
 			Thread.sleep(50);
 		Thread.sleep(200);
 		assertEquals("a2", read("to/update/a.txt"));
 		assertEquals("new", read("to/update/new.txt"));
 		assertEquals("c2", read("to/update/lib/c.txt"));
 		assertEquals("d", read("to/update/lib/x/d.txt"));
+		// a folder the target lacks: all its files are new
+		assertEquals("e", read("to/update/fresh/e.txt"));
 		assertFalse(new File(dir.getRoot(), "to/update/same.txt").exists());
 		assertEquals("a1", read("to/a.txt"));
 		assertArrayEquals(new String[] { "a.txt", "lib", "same.txt", "update" }, sorted(new File(dir.getRoot(), "to").list()));

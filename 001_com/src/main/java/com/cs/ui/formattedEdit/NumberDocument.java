@@ -139,6 +139,11 @@ public class NumberDocument extends BaseDocument {
 			return;
 		}
 
+		// A removal that joins the fraction to more integer digits than precision is refused.
+		String rest = remove_format(getText(0, offs) + getText(offs + len, getLength() - offs - len), false);
+		if (rest.indexOf('.') == -1 && rest.length() > precision) {
+			return;
+		}
 		boolean bFire = isFireChanged();
 		setFireChanged(false);
 		super.remove(offs, len);

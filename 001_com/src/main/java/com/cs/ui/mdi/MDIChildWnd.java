@@ -31,7 +31,7 @@ public class MDIChildWnd extends JInternalFrame {
 	}
 
 	public MDIChildWnd(String title, boolean bResize, boolean bCloseable, boolean bMaximizable, boolean bIconifiable) {
-		super("", bResize, bCloseable, bMaximizable, bIconifiable);
+		super(title, bResize, bCloseable, bMaximizable, bIconifiable);
 		try {
 			jbInit();
 		} catch (Exception e) {

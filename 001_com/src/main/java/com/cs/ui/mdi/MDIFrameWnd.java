@@ -46,7 +46,7 @@ public class MDIFrameWnd extends JFrame
     private static final long serialVersionUID = 1L;
     JMenuBar real_menu = null;
     private boolean bMenuChecked = false;
-    MyDesktop desktop = new MyDesktop();
+    public MyDesktop desktop = new MyDesktop();
     MDIChildWnd lastActiveFrame = null;
     
     public Properties props;

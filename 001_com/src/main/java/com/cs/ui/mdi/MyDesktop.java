@@ -16,14 +16,19 @@ public class MyDesktop extends JDesktopPane {
 	ImageIcon image = null;
 
 	public void setImage(String name) {
-		image = null;
+		ImageIcon icon = null;
 		if (new File(name).isFile()) {
-			image = new ImageIcon(name);
+			icon = new ImageIcon(name);
 		} else {
 			URL url = getClass().getResource(name);
 			if (url != null)
-				image = new ImageIcon(url);
+				icon = new ImageIcon(url);
 		}
+		setImage(icon);
+	}
+
+	public void setImage(ImageIcon icon) {
+		image = icon;
 		repaint();
 	}
 

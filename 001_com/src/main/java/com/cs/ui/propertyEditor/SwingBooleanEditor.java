@@ -17,7 +17,8 @@ public class SwingBooleanEditor extends SwingEditorSupport {
 			public void itemStateChanged(ItemEvent evt) {
 				if (evt.getStateChange() == ItemEvent.SELECTED) {
 					setValue(Boolean.TRUE);
-				} else {
+				} else if (getValue() != UNDETERMINED_PROPERTY_STATE) {
+					// the box is cleared to show the undetermined state, which stays
 					setValue(Boolean.FALSE);
 				}
 			}

@@ -52,6 +52,10 @@ public class TableColumnFormatDialog extends BaseDialog implements ActionListene
     	else if(w instanceof JDialog) {
     		dlg = new TableColumnFormatDialog((JDialog)w, cf);
     	}
+    	else {
+    		// any other window, or none: the dialog has no owner
+    		dlg = new TableColumnFormatDialog((Frame)null, cf);
+    	}
     	return dlg;
     }
 
@@ -91,9 +95,10 @@ public class TableColumnFormatDialog extends BaseDialog implements ActionListene
     	}
     	
     	// Selecting the name fires actionPerformed, which makes that format's panel current before
-    	// it is loaded from cf.
+    	// it is loaded from cf; a panel that cannot be made leaves none.
     	cmbColumnFormat.setSelectedItem(cf.getTableColumnFormatName());
-    	currPanel.init(cf);
+    	if(currPanel != null)
+    		currPanel.init(cf);
     }
 
     public TableColumnFormat getTableColumnFormat() {
@@ -142,7 +147,10 @@ public class TableColumnFormatDialog extends BaseDialog implements ActionListene
 		}
 		String formatName = selection.toString();
 		TableColumnFormatPanel pnl = getTableColumnFormatPanelInstance(formatName);
-		if(pnl == null) return;
+		if(pnl == null) {
+			currPanel = null;
+			return;
+		}
 		panel1.add(pnl, BorderLayout.CENTER);
 		// validate and repaint are needed for the newly added panel to be laid out and drawn.
 		panel1.validate();

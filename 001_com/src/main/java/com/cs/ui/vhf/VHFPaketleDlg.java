@@ -178,6 +178,12 @@ public class VHFPaketleDlg extends JDialog
 						 if(cbVHFStatus.getSelectedIndex()==1)
 						{
 						    if (k_vhf_evez > 0){
+								// the same cap of 200 files a package
+								if(tblFiles.getRowCount()>=200)
+								{
+									showMessage("Paketə maksimum 200 fayl əlavə oluna bilər.");
+									return ;
+								}
 							  	 dtm.addRow();
 							  	 setSelectedRow(tblFiles,tblFiles.getRowCount()-1);
 								 tblFiles.setValueAt(filePath,getSelectedRow(tblFiles),0);	
@@ -313,10 +319,13 @@ public class VHFPaketleDlg extends JDialog
 		File resultFile = new File(resultPath);
 		try {
 			OutputStream os = new FileOutputStream(resultFile);
-			os.write(keyByte);
-			os.write(fileByte);
-			os.flush();
-			os.close();
+			try {
+				os.write(keyByte);
+				os.write(fileByte);
+				os.flush();
+			} finally {
+				os.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -333,9 +342,12 @@ public class VHFPaketleDlg extends JDialog
 			File f = new File(fileName);
 			if (f.exists()) {
 				DataInputStream dis = new DataInputStream(new FileInputStream(f));
-				fileBytes = new byte[dis.available()];
-				dis.readFully(fileBytes);
-				dis.close();
+				try {
+					fileBytes = new byte[dis.available()];
+					dis.readFully(fileBytes);
+				} finally {
+					dis.close();
+				}
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

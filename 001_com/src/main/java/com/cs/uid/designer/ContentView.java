@@ -257,7 +257,7 @@ public class ContentView extends JPanel implements UIModelListener, UIModelSelec
      */
     void tree_keyPressed(KeyEvent e) {
         // Delete removes the model's selected nodes; the tree itself is not edited here.
-        if (e.getKeyCode() == KeyEvent.VK_DELETE) {
+        if (e.getKeyCode() == KeyEvent.VK_DELETE && model != null) {
             model.removeSelectedNodes();
             return;
         }
@@ -339,7 +339,8 @@ public class ContentView extends JPanel implements UIModelListener, UIModelSelec
     * e is selection event from the tree object
     */
     public void valueChanged(TreeSelectionEvent e) {
-        if (bChanging) {
+        // With no model the tree holds only the "UI" row, and there is no selection to change.
+        if (bChanging || model == null) {
             return;
         }
         bChanging = true;

@@ -235,7 +235,7 @@ public class DesignerDoc extends Document implements UIModelListener
 
     /**
      * A ScrollPane holds at most one child, placed in the viewport. More than one throws, and none
-     * leaves the pane empty.
+     * leaves the pane empty. The pane's own properties are set first.
      */
     private static void loadScrollPane(IUIComponent root, UIModelNode rootn,
                                        UIModel model) throws Exception
@@ -243,6 +243,8 @@ public class DesignerDoc extends Document implements UIModelListener
         ScrollPaneWrapper spw = (ScrollPaneWrapper) rootn.getComponent().
                                 getWrapper();
         JScrollPane sp = (JScrollPane) spw.getComponent();
+        populateProperties(spw, root);
+        model.setLastTabOrder(spw);
 
         if (root.getChildCount() > 1)
             throw new Exception(
@@ -436,7 +438,8 @@ public class DesignerDoc extends Document implements UIModelListener
     protected boolean onSaveDocument(String fileName)
     {
         boolean bRet = super.onSaveDocument(fileName);
-        MF.getInstance().addToMRUList(fileName);
+        if (bRet)
+            MF.getInstance().addToMRUList(fileName);
         return bRet;
     }
 

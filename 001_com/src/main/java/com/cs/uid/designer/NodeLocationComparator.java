@@ -16,7 +16,7 @@ class NodeLocationComparator implements Comparator {
   /**
    * Compares two UIModelNodes by the position of their "bounds" property on the axis
    * (x for axis 2, y otherwise).
-   * A node without bounds sorts first. Equal positions return -1.
+   * A node without bounds sorts first. Equal positions, or two nodes without bounds, are equal.
    * @todo get rid of the casts in here and use a freindly interface.
    * @todo get rid of the hard-coded magic "bounds" strings in here that must be shared with design
    * canvas.
@@ -26,8 +26,7 @@ class NodeLocationComparator implements Comparator {
         (Rectangle) ((UIModelNode) o1).getComponent().getWrapper().getProperty("bounds");
     Rectangle r2 =
         (Rectangle) ((UIModelNode) o2).getComponent().getWrapper().getProperty("bounds");
-    // A missing bounds on o1 sorts it first even when o2 also has no bounds.
-    if (r1 == null) return -1;
+    if (r1 == null) return r2 == null ? 0 : -1;
     if (r2 == null) return 1;
     int p1, p2;
     int e1, e2;
@@ -44,8 +43,7 @@ class NodeLocationComparator implements Comparator {
       e2 = r2.height;
     }
     if (p1 == p2) {
-      // @todo equal positions are not treated as equal.
-      return -1;
+      return 0;
     } else {
       // Example: y of 30 against y of 10 gives 20, so the first node sorts later.
       return p1 - p2;

@@ -41,10 +41,11 @@ class UIModelContext extends com.cs.uid.designer.ide.codeEditor.Editor.Context
 	void makeIdentifiers()
 	{
 		// Everything is cleared first, so a null model or root leaves getIdentifiers returning
-		// null.
+		// null, and a name asked before gets its properties from the new tree.
 		identifiers.clear();
 		components.clear();
 		cache = null;
+		lastIdentifier = null;
 		if(model == null)
 			return;
 		UIModelNode root = model.getRoot();

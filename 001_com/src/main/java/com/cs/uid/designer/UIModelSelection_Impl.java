@@ -116,11 +116,11 @@ public class UIModelSelection_Impl
 			return;
 		if(modelSelectionListeners != null)
 		{
-			// The count is read once, so a listener added during firing is first called on the
-			// next change.
-			int count = modelSelectionListeners.size();
-			for(int i = 0; i < count; i++)
-				((UIModelSelectionListener)modelSelectionListeners.get(i)).changed();
+			// The listeners are copied first, so a listener added or removed during firing changes
+			// only the next change's calls.
+			Object[] listeners = modelSelectionListeners.toArray();
+			for(int i = 0; i < listeners.length; i++)
+				((UIModelSelectionListener)listeners[i]).changed();
 
 		}
 	}

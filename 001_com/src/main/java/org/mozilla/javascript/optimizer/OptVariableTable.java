@@ -18,7 +18,7 @@ public class OptVariableTable extends VariableTable
 
     public void print(PrintWriter out)
     {
-            System.out.println("Variable Table, size = "+itsVariables.size());
+            out.println("Variable Table, size = "+itsVariables.size());
 
         for(int i=0; i < itsVariables.size(); i++)
         {

@@ -73,9 +73,12 @@ public class PropertyEditorsTest {
 		s.setValue(SwingEditorSupport.UNDETERMINED_PROPERTY_STATE);
 		assertEquals("<Undetermined>", s.tf.getText());
 		assertSame(SwingEditorSupport.UNDETERMINED_PROPERTY_STATE, s.getValue());
+		// a ticked box made undetermined stays so
 		SwingBooleanEditor b = new SwingBooleanEditor();
+		b.setValue(Boolean.TRUE);
 		b.setValue(SwingEditorSupport.UNDETERMINED_PROPERTY_STATE);
 		assertEquals("Undetermined", ((JCheckBox) b.getCustomEditor()).getText());
+		assertSame(SwingEditorSupport.UNDETERMINED_PROPERTY_STATE, b.getValue());
 		SwingNumberEditor n = new SwingNumberEditor();
 		n.setValue(SwingEditorSupport.UNDETERMINED_PROPERTY_STATE);
 		assertEquals(SwingEditorSupport.UNDETERMINED_PROPERTY_STATE, n.getValue());

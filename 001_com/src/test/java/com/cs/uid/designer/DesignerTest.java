@@ -251,6 +251,8 @@ public class DesignerTest {
 		select(a, b, c);
 		Gui.edt(() -> model().cmiDistributeControlsEvenlyAsVertical_actionPerformed(null));
 		assertEquals(125, bounds(b).y);
+		// the order the commands sort by keeps a node level with itself
+		assertEquals(0, new NodeLocationComparator(javax.swing.SwingConstants.TOP).compare(b, b));
 		select(a, c);
 		Gui.edt(() -> model().cmiMakeSameSize_actionPerformed(null));
 		assertEquals(new Rectangle(300, 200, 100, 30), bounds(c));
@@ -368,6 +370,20 @@ public class DesignerTest {
 		pick(type);
 		drag(45, 45, 245, 145);
 		assertEquals(type, model().getRoot().getChild(0).getComponent().getType());
+	}
+
+	/** An opened scroll pane keeps its own properties and its child. */
+	@Test
+	public void anOpenedScrollPaneKeepsItsProperties() throws Exception {
+		File f = new File("designer-scroll.xml").getAbsoluteFile();
+		java.nio.file.Files.write(f.toPath(), ("<ui><interface><structure><part id=\"this\" class=\"Dialog\"><part id=\"sp\" class=\"ScrollPane\">"
+				+ "<part id=\"edt\" class=\"Edit\"/></part></part></structure><style><properties for=\"sp\"><property name=\"bounds\">10,20,200,100</property>"
+				+ "<property name=\"enabled\">false</property></properties></style></interface></ui>").getBytes("UTF-8"));
+		Gui.edt(() -> App.getApp().openDocumentFile(f.getPath()));
+		UIModelNode sp = model().getRoot().getChild(0);
+		assertEquals(Boolean.FALSE, sp.getComponent().getWrapper().getProperty("enabled"));
+		assertEquals(new Rectangle(10, 20, 200, 100), bounds(sp));
+		assertEquals("edt", sp.getChild(0).getComponent().getName());
 	}
 
 	/** Opens the dialog by its command, adds a row holding the value and confirms. */

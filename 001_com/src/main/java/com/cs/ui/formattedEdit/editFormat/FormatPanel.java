@@ -79,8 +79,9 @@ public class FormatPanel extends JPanel implements ActionListener
 		}
 		cmbFormat.setSelectedItem(ef.getEditFormatName());
 		// This relies on the setSelectedItem call above firing actionPerformed synchronously,
-		// which sets currPanel to the panel for this format.
-		currPanel.init(ef);
+		// which sets currPanel to the panel for this format, or to null when it cannot be made.
+		if (currPanel!=null)
+			currPanel.init(ef);
 	}
 
 	void fillFormatCombo()
@@ -137,5 +138,7 @@ public class FormatPanel extends JPanel implements ActionListener
 			jPanel1.repaint();
 			currPanel = pnl;
 		}
+		else
+			currPanel = null;
 	}
 }

@@ -24,11 +24,11 @@ public class MaskEditFormat extends EditFormat
 
 	/**
 	 * The mask is the next comma-delimited token, so a mask containing a comma would be cut at
-	 * that comma when loaded from toString's output.
+	 * that comma when loaded from toString's output. An empty mask leaves no token.
 	 */
 	public void load(StringTokenizer st)
 	{
-		setMask(st.nextToken());
+		setMask(st.hasMoreTokens() ? st.nextToken() : "");
 	}
 	public String toString()
 	{

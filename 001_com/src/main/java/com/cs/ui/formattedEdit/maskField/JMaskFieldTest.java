@@ -148,7 +148,6 @@ public class JMaskFieldTest extends JPanel
 				try {field.wait();} catch (Exception ex) {ex.printStackTrace();}
 			}
     	}
-    	// JFrame.EXIT_ON_CLOSE is 3, so the process exits with status 3.
-    	System.exit(JFrame.EXIT_ON_CLOSE);
+    	System.exit(0);
     }
 }

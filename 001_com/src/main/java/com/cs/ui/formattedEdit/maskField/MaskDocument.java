@@ -43,6 +43,9 @@ public class MaskDocument extends BaseDocument {
 
 		}
 		char[] chars = text.toCharArray();
+		// a document not yet reset to the template holds nothing entered
+		if(chars.length < md.getPatternSize())
+			return true;
 		StringBuffer sb = new StringBuffer();
 		int length = md.getPatternSize();
 		for(int i = 0; i < length; i++) {
@@ -64,6 +67,9 @@ public class MaskDocument extends BaseDocument {
 			
 		}
 		char[] chars = text.toCharArray();
+		// a document not yet reset to the template is not filled
+		if(chars.length < md.getPatternSize())
+			return "";
 		StringBuffer sb = new StringBuffer();
 		int length = md.getPatternSize();
 		for(int i = 0; i < length; i++) {

@@ -19,7 +19,7 @@ class SourceReplicatorStream extends FilterInputStream {
 			 // Only positive counts are copied. End of stream (-1) and zero-length reads add
 			 // nothing.
 			 if (ret > 0) {
-				 bos.write(b, 0, ret);
+				 bos.write(b, off, ret);
 			 }
 			 return ret;     
 		   }

@@ -227,7 +227,7 @@ public class UIRendererApplet extends JApplet {
 		  showMessage("Done. UI: " + ui_url);
 	  }
 	  catch (MalformedURLException e) {
-		  
+		  showMessage("Invalid URL: " + ui_url);
 	  }
 	  catch (Exception ex) {
 		  ex.printStackTrace();
@@ -249,13 +249,17 @@ public class UIRendererApplet extends JApplet {
 	  try {
 		  String text = "";
 		  InputStream is = new URL(url).openStream();
-		  new DataInputStream(new BufferedInputStream(is,4096));
-		  BufferedReader br = new BufferedReader(new InputStreamReader(is));
-		  String t = null;
-		  while ( (t = br.readLine())  != null) {
-			  text += t + "\r\n";
+		  try {
+			  new DataInputStream(new BufferedInputStream(is,4096));
+			  BufferedReader br = new BufferedReader(new InputStreamReader(is));
+			  String t = null;
+			  while ( (t = br.readLine())  != null) {
+				  text += t + "\r\n";
+			  }
+			  return text;
+		  } finally {
+			  is.close();
 		  }
-		  return text;
 	  }
 	  catch (Exception ex) {
 		  ex.printStackTrace();

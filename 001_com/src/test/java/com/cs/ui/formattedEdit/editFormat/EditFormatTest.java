@@ -85,6 +85,8 @@ public class EditFormatTest {
 		assertEquals("555-123-4567", fe.getTextNormal());
 		assertEquals("5551234567", fe.getText());
 		assertEquals("555-123-####", ((MaskEditFormat) fe.getFormat()).formatCellValue("555123"));
+		// a mask left empty in its panel loads back from its string
+		assertEquals("", ((MaskEditFormat) edit("MASKED,").getFormat()).getMask());
 	}
 
 }

@@ -263,15 +263,15 @@ public class PropertyTableModel extends AbstractTableModel
     // by type (this case) or a specific property editor class
     // (next case).
 
+    Class editorClass = properties[row].getPropertyEditorClass();
     if (type != null)
     {
-      // The cache is keyed by property type, so every row of one type reuses the same editor
-      // instance, even a row that declares its own editor class.
-      editor = (PropertyEditor)propEditors.get(type);
+      // A declared editor class is cached under that class, any other editor under the
+      // property type, so rows of one type share an editor unless they declare their own.
+      editor = (PropertyEditor)propEditors.get(editorClass != null ? editorClass : type);
       if (editor!=null)
           return editor;
     }
-    Class editorClass = properties[row].getPropertyEditorClass();
     if (editorClass != null)
     {
       try
@@ -279,7 +279,7 @@ public class PropertyTableModel extends AbstractTableModel
         // If instantiation fails, this prints a message and returns null.
         editor = (PropertyEditor)editorClass.newInstance();
         if (editor != null)
-          propEditors.put(type, editor);
+          propEditors.put(editorClass, editor);
       }
       catch (Exception ex)
       {

@@ -107,7 +107,7 @@ public class EditWrapper extends ControlWrapper implements DocumentListener, Foc
 		if(!oldText.equals(newText)) {
 			fireUpdatedEvent();
 			fireDataChangedEvent();
-			lastUnchangedValue = text;
+			lastUnchangedValue = newText;
 		}
 	}
 	public String getText() {

@@ -99,7 +99,7 @@ public class LookupEditWrapper extends ControlWrapper implements DocumentListene
         {
             fireUpdatedEvent();
             fireDataChangedEvent();
-            lastUnchangedValue = text;
+            lastUnchangedValue = newText;
         }
     }
     

@@ -20,6 +20,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -228,8 +229,10 @@ public class MDIMainFrameWrapper extends WindowWrapper {
 
    public void setMDIClientImage(String file) {
       Image i = Util.adjustImage(file);
-      if (i.getWidth(null) > 0) {
-         MDIApp.getMainWnd().repaint();
+      // The icon waits for the image to load, so its width is known here.
+      ImageIcon icon = new ImageIcon(i);
+      if (icon.getIconWidth() > 0) {
+         MDIApp.getMainWnd().desktop.setImage(icon);
       }
 
    }

@@ -73,7 +73,8 @@ public class RadioGroupWrapper extends PanelWrapper
         {
             if (selected != null)
             {
-                selected.setSelected(false);
+                // ButtonGroup refuses to deselect its selected button on its own
+                bg.clearSelection();
                 bFire = true;
             }
             selected = null;

@@ -1,6 +1,7 @@
 package com.cs.uid.renderer.java.components;
 
 import com.cs.ui.table.SimpleTable;
+import com.cs.ui.table.SimpleTableModel;
 import com.cs.uid.renderer.java.components.event.ClickedEvent;
 import com.cs.uid.renderer.java.components.event.SelChangedEvent;
 import com.cs.uid.renderer.java.components.event.TableDataChangedEvent;
@@ -177,7 +178,7 @@ public class TableWrapper extends ComponentWrapper
 
   public void insertRow(int index, int count)
   {
-    ((SimpleTable)table).insertRow(index);
+    ((SimpleTableModel)table.getModel()).insertRow(index, count);
   }
 
   public void insertRow(int index) {

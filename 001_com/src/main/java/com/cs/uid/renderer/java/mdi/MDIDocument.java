@@ -24,10 +24,11 @@ public class MDIDocument extends Document  {
   } 
   
   protected boolean onSaveDocument(String pathname) {
-    // The path is added to the MRU list whether or not the save succeeded.
+    // Only a saved path is added to the MRU list.
     boolean bRet = super.onSaveDocument(pathname);
     MDIMainFrameWrapper mfw = MDIMainFrameWrapper.getInstance();
-    mfw.addToMRUList(pathname);
+    if (bRet)
+      mfw.addToMRUList(pathname);
     return bRet;
   }
   

@@ -420,9 +420,9 @@ public class BeanGenerator {
 			// then append the scriptCode obtained from uid, if the form has one
 			if (scriptCode!=null) completeScriptCode.append(scriptCode);
 		} catch(Exception ex) {
-			// On any error, only the text gathered so far is returned; later imports and the
-			// behavior script are dropped.
+			// An import that cannot be read stops the generation, so no form runs without it.
 			ex.printStackTrace();
+			throw new RuntimeException("cannot import script: " + ex.getMessage(), ex);
 		}
 		
 		// return the script code

@@ -167,6 +167,28 @@ public class MDIRuntimeTest {
 		exit();
 	}
 
+	/** An image a script sets is painted in the middle of the client area. */
+	@Test
+	public void theClientAreaShowsTheImageSet() throws Exception {
+		final MDIMainFrameWrapper mfw = start();
+		java.awt.image.BufferedImage red = new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics g = red.getGraphics();
+		g.setColor(java.awt.Color.red);
+		g.fillRect(0, 0, 40, 40);
+		javax.imageio.ImageIO.write(red, "png", new File("client.png"));
+		final javax.swing.JDesktopPane desktop = MDIApp.getMainWnd().desktop;
+		final java.awt.image.BufferedImage shown = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		Gui.edt(new Gui.Task() {
+			public void run() {
+				mfw.setMDIClientImage("client.png");
+				desktop.setSize(200, 200);
+				desktop.paint(shown.getGraphics());
+			}
+		});
+		assertEquals(java.awt.Color.red.getRGB(), shown.getRGB(100, 100));
+		exit();
+	}
+
 	/** The frame's menus: the taxpayer dialog, the version and the news. */
 	@Test
 	public void theMenusOpenTheirDialogs() throws Exception {

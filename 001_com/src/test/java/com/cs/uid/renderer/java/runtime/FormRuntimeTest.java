@@ -1,8 +1,10 @@
 package com.cs.uid.renderer.java.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Rectangle;
 import java.io.BufferedReader;
@@ -25,6 +27,9 @@ import com.cs.uid.renderer.java.components.BeanWrapper;
 import com.cs.uid.renderer.java.components.ComponentWrapper;
 import com.cs.uid.renderer.java.components.DialogWrapper;
 import com.cs.uid.renderer.java.components.FrameWrapper;
+import com.cs.uid.renderer.java.components.RadioButtonWrapper;
+import com.cs.uid.renderer.java.components.RadioGroupWrapper;
+import com.cs.uid.renderer.java.components.TableWrapper;
 
 import testutil.Gui;
 
@@ -180,6 +185,31 @@ public class FormRuntimeTest {
 			}
 		});
 		assertTrue(Gui.answer().contains("noSuchThing"));
+		// a missing import stops the form from being made
+		try {
+			ComponentWrapper.newDialog(file("noimport.xml", form("Dialog", "", "", "<import>missing.js</import>")).getPath());
+			fail("made without its import");
+		} catch (Exception expected) {
+		}
+	}
+
+	/** What a script asks of a radio group and a table reaches their controls. */
+	@Test
+	public void aRadioGroupAndATableFollowTheirScriptCalls() throws Exception {
+		RadioGroupWrapper group = new RadioGroupWrapper();
+		RadioButtonWrapper a = new RadioButtonWrapper();
+		a.setValue("a");
+		group.addControl(a);
+		group.addControl(new RadioButtonWrapper());
+		group.setValue("a");
+		assertTrue(a.isSelected());
+		// a value no button carries clears the group
+		group.setValue("none");
+		assertFalse(a.isSelected());
+		assertEquals("", group.getValue());
+		TableWrapper table = new TableWrapper();
+		table.insertRow(0, 3);
+		assertEquals(3, table.getRowCount());
 	}
 
 	@Test
