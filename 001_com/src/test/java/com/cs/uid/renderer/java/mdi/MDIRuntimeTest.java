@@ -74,7 +74,8 @@ public class MDIRuntimeTest {
 			}
 		});
 		runner.start();
-		for (int i = 0; i < 100 && MDIApp.getMainWnd() == null; i++)
+		// the application is up once run() waits in its loop, after it has set up its reopen list
+		for (int i = 0; i < 100 && (MDIApp.getMainWnd() == null || runner.getState() != Thread.State.TIMED_WAITING); i++)
 			Thread.sleep(20);
 		assertNotNull(MDIApp.getMainWnd());
 		return mfw;
