@@ -61,8 +61,6 @@ class UIDEntityResolver implements EntityResolver {
 
 	static InputStream dtdStream = null;
 
-	static Class uidClass;
-
 	static {
 		// Keep the DTD as an in-memory stream
 		try {
@@ -80,17 +78,6 @@ class UIDEntityResolver implements EntityResolver {
 	public InputSource resolveEntity(String publicId, String systemId)
 			throws SAXException, IOException {
 		dtdStream.reset();
-		// The class is looked up once and cached in uidClass. A missing class surfaces as
-		// NoClassDefFoundError.
-		Class c = uidClass;
-		if (c == null) {
-			try {
-				c = Class.forName("com.cs.uid.UIDefinition");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			uidClass = c;
-		}
-		return new InputSource(c.getResourceAsStream("CSUIDL.xsd.properties"));
+		return new InputSource(UIDefinition.class.getResourceAsStream("CSUIDL.xsd.properties"));
 	}
 }

@@ -39,21 +39,10 @@ public class XMLUtils {
       return doc;
    }
    
-   static Class xmlUtilsClass;
    public static InputStream resourceStream(String resourceName) throws Exception {
-	   Class cls = xmlUtilsClass ;
-	   if (cls == null) {
-		   try {
-			   cls = xmlUtilsClass = Class.forName("com.cs.util.XMLUtils");
-		   }
-		   catch (ClassNotFoundException ex) {
-			   throw new NoClassDefFoundError (ex.getMessage());
-		   }
-	   }
-
 	   // The leading '/' resolves the name from the classpath root rather than from com/cs/util;
 	   // null when not found.
-	   return cls.getResourceAsStream("/" + resourceName);
+	   return XMLUtils.class.getResourceAsStream("/" + resourceName);
    }
 
    public static Document readDocumentFromResource(String resourceName) throws Exception {

@@ -6,30 +6,14 @@ import java.util.ArrayList;
 
 import javax.swing.beaninfo.SwingBeanInfo;
 
+import com.cs.ui.propertyEditor.EditFormatPropertyEditor;
+
 /**
  * Bean metadata for FormattedEdit, exposing only the properties listed in getPropertyDescriptors.
  */
 public class FormattedEditBeanInfo extends SwingBeanInfo {
 
-	private static final Class classFormattedEdit;
-
-	static Class formattedEditClassCache;
-
-	static {
-		// The bean class is resolved by name once at class initialisation. If it is missing,
-		// NoClassDefFoundError is thrown from this initialiser.
-		Class c = formattedEditClassCache;
-		if (c == null) {
-			try {
-				c = Class
-						.forName("com.cs.ui.formattedEdit.FormattedEdit");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			formattedEditClassCache = c;
-		}
-		classFormattedEdit = c;
-	}
+	private static final Class classFormattedEdit = FormattedEdit.class;
 
 	public BeanDescriptor getBeanDescriptor() {
 		// Marks the component as not accepting child components.
@@ -52,19 +36,7 @@ public class FormattedEditBeanInfo extends SwingBeanInfo {
 		p = createPropertyDescriptor("text", new Object[] {});
 		vpDesc.add(p);
 		p = createPropertyDescriptor("format", new Object[] {});
-		// The editor class is resolved on the first call and cached in the static field. If it is
-		// missing, this call throws NoClassDefFoundError.
-		Class c = editFormatPropertyEditorClassCache;
-		if (c == null) {
-			try {
-				c = Class
-						.forName("com.cs.ui.propertyEditor.EditFormatPropertyEditor");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			editFormatPropertyEditorClassCache = c;
-		}
-		p.setPropertyEditorClass(c);
+		p.setPropertyEditorClass(EditFormatPropertyEditor.class);
 		vpDesc.add(p);
 		p = createPropertyDescriptor("background", new Object[] {});
 		vpDesc.add(p);
@@ -81,6 +53,4 @@ public class FormattedEditBeanInfo extends SwingBeanInfo {
 		return pDesc;
 
 	}
-
-	static Class editFormatPropertyEditorClassCache;
 }

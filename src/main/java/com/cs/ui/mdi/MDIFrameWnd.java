@@ -147,29 +147,13 @@ public class MDIFrameWnd extends JFrame
                 }, ks, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     }
     
-	static Class mdiAppClass;
 
     public MDIFrameWnd() 
     {
         super("E-B\u04d9yannam\u04d9 Proqram\u0131  ");
         
-        Class appClass = mdiAppClass;
-		if (appClass == null)
-		{
-			String className = "com.cs.ui.mdi.MDIApp";
-			try 
-			{
-				appClass = Class.forName(className);
-			} catch (ClassNotFoundException x) 
-			{
-				throw new NoClassDefFoundError(x.getMessage());
-			}
-			mdiAppClass = appClass;
-		}
-		// menu.properties is looked up relative to the MDIApp class, which is resolved once and
-		// cached in the static field. A missing class surfaces as an Error, not a checked
-		// exception.
-		props = Util.getProperties(appClass,"menu.properties");
+		// menu.properties is looked up relative to the MDIApp class.
+		props = Util.getProperties(MDIApp.class,"menu.properties");
 		
 		// Each of the six keys must be present: getProperty returns null for a missing key and the
 		// split would throw. The first comma-separated token switches the whole menu on. For

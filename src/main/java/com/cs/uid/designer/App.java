@@ -13,11 +13,6 @@ import javax.swing.UIManager;
 
 public class App extends MDIApp{
 	public static String newComponentClazz = "Bean";
-	/**
-	 * Cached after the first lookup in initInstance, so later calls reuse the loaded class.
-	 */
-	static Class designerDocClass;
-	static Class cfClass;
     public App(){
         super("CS UI Designer");
 		// Set in the constructor so the runtime is already in design mode before run starts.
@@ -29,29 +24,7 @@ public class App extends MDIApp{
 		MDIResource res = new MDIResource();
 		res.dt = new DocType("UID Files","xml","CS UID Files (.xml)");
 		res.untitled = "NewUI";
-		Class docCls = designerDocClass;
-		// A missing class is rethrown as NoClassDefFoundError, so startup fails outright instead
-		// of returning false.
-		if(docCls==null){
-			try {
-				docCls = Class.forName("com.cs.uid.designer.DesignerDoc");
-			} catch (ClassNotFoundException cnfe) {
-				throw new NoClassDefFoundError(cnfe.getMessage());
-			}
-			designerDocClass = docCls;
-		}
-
-		Class cfCls = cfClass;
-		if(cfCls==null){
-			try {
-				cfCls = Class.forName("com.cs.uid.designer.CF");
-			} catch (ClassNotFoundException cnfe) {
-				throw new NoClassDefFoundError(cnfe.getMessage());
-			}
-			cfClass = cfCls;
-		}
-
-		DocTemplate templ= new DocTemplate(res, docCls, cfCls);
+		DocTemplate templ= new DocTemplate(res, DesignerDoc.class, CF.class);
 		addDocTemplate(templ);
 
 		//get main window:

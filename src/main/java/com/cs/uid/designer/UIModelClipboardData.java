@@ -39,27 +39,11 @@ class UIModelClipboardData
 	public static final DataFlavor flavors[];
 	Object data;
 	ArrayList typeNames;
-	static Class cachedClass;
 
 	static 
 	{
-		// The class object is looked up once and kept in cachedClass. A lookup failure becomes
-		// NoClassDefFoundError, so class initialization fails.
-		Class c = cachedClass;
-		if(c == null)
-		{
-			try
-			{
-				c = Class.forName("com.cs.uid.designer.UIModelClipboardData");
-			}
-			catch(ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}
 		// The flavor is keyed on this class. isDataFlavorSupported accepts only this flavor.
-		uiModelDataFlavor = new DataFlavor(c, "CS UI Model Data");
+		uiModelDataFlavor = new DataFlavor(UIModelClipboardData.class, "CS UI Model Data");
 		flavors = (new DataFlavor[] {
 			uiModelDataFlavor
 		});

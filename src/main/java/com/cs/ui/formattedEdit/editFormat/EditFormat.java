@@ -34,95 +34,28 @@ public class EditFormat
 	{
 		return avaliableEditFormatNames;
 	}
-	static Class plainFormatClass = null;
-	static Class moneyFormatClass = null;
-	static Class numberFormatClass = null;
-	static Class maskFormatClass = null;
 
 	/**
-	 * Maps a format name to its class, loaded by name on first request and then kept in a static
-	 * field. An unknown name returns null; a null name throws NullPointerException.
+	 * Maps a format name to its class. An unknown name returns null; a null name throws
+	 * NullPointerException.
 	 */
 	public static Class getEditFormatClass(String formatName) throws IllegalArgumentException
 	{
 		if (formatName.equals(FORMAT_PLAIN))
-		{
-			Class c = plainFormatClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.PlainEditFormat");
-				} catch (ClassNotFoundException e)
-				{
-					// Turns the checked exception into an Error, so callers need no catch but a
-					// missing class still fails loudly.
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				plainFormatClass = c;
-			}
-			return c;
-		}
+			return PlainEditFormat.class;
 
 		else if (formatName.equals(FORMAT_MONEY))
-		{
-			Class c = moneyFormatClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.MoneyEditFormat");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				moneyFormatClass = c;
-			}
-			return c;
-		}
+			return MoneyEditFormat.class;
 
 		else if (formatName.equals(FORMAT_NUMBER))
-		{
-			Class c = numberFormatClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.NumberEditFormat");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				numberFormatClass = c;
-			}
-			return c;
-		}
+			return NumberEditFormat.class;
 
 		else if (formatName.equals(FORMAT_MASKED))
-		{
-			Class c = maskFormatClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.MaskEditFormat");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				maskFormatClass = c;
-			}
-			return c;
-		}
+			return MaskEditFormat.class;
 
 		else
 			return null;
 	}
-
-	static Class plainPanelClass = null;
-	static Class moneyPanelClass = null;
-	static Class numberPanelClass = null;
-	static Class maskPanelClass = null;
 
 	/**
 	 * Same lookup as getEditFormatClass, but for the panel class that edits each format's
@@ -131,72 +64,16 @@ public class EditFormat
 	public static Class getCustomizerClass(String formatName)
 	{
 		if (formatName.equals(FORMAT_PLAIN))
-		{
-			Class c = plainPanelClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.PlainEditFormatPanel");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				plainPanelClass = c;
-			}
-			return c;
-		}
+			return PlainEditFormatPanel.class;
 
 		else if (formatName.equals(FORMAT_MONEY))
-		{
-			Class c = moneyPanelClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.MoneyEditFormatPanel");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				moneyPanelClass = c;
-			}
-			return c;
-		}
+			return MoneyEditFormatPanel.class;
 
 		else if (formatName.equals(FORMAT_NUMBER))
-		{
-			Class c = numberPanelClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.NumberEditFormatPanel");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				numberPanelClass = c;
-			}
-			return c;
-		}
+			return NumberEditFormatPanel.class;
 
 		else if (formatName.equals(FORMAT_MASKED))
-		{
-			Class c = maskPanelClass;
-			if (c==null)
-			{
-				try
-				{
-					c = Class.forName("com.cs.ui.formattedEdit.editFormat.MaskEditFormatPanel");
-				} catch (ClassNotFoundException e)
-				{
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				maskPanelClass = c;
-			}
-			return c;
-		}
+			return MaskEditFormatPanel.class;
 
 		else
 			return null;

@@ -34,72 +34,20 @@ public class TableColumnFormat {
 	BaseTableCellEditor editor;
 	BaseTableCellRenderer renderer;
 
-	static Class editFormatClass;
-	static Class lookupEditFormatClass;
-	static Class comboFormatClass;
-	static Class checkBoxFormatClass;
-
-	static Class editPanelClass;
-	static Class lookupEditPanelClass;
-	static Class comboPanelClass;
-	static Class checkBoxPanelClass;
-
 	/**
-	 * Maps a format name to its class, looked up by name once and cached in a static field.
-	 * Unknown names return null. A null name throws NullPointerException. A missing class surfaces
-	 * as NoClassDefFoundError.
+	 * Maps a format name to its class. Unknown names return null. A null name throws
+	 * NullPointerException.
 	 */
 	public static Class getTableColumnFormatClass(String formatName)
 			throws IllegalArgumentException {
 		if (formatName.equals(FORMAT_EDIT)) {
-			Class c = editFormatClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.EditTableColumnFormat");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				editFormatClass = c;
-			}
-			return c;
+			return EditTableColumnFormat.class;
 		} else if (formatName.equals(FORMAT_LOOKUPEDIT)) {
-			Class c = lookupEditFormatClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.LookupEditTableColumnFormat");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				lookupEditFormatClass = c;
-			}
-			return c;
+			return LookupEditTableColumnFormat.class;
 		} else if (formatName.equals(FORMAT_COMBO)) {
-			Class c = comboFormatClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.ComboTableColumnFormat");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				comboFormatClass = c;
-			}
-			return c;
+			return ComboTableColumnFormat.class;
 		} else if (formatName.equals(FORMAT_CHECKBOX)) {
-			Class c = checkBoxFormatClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.CheckBoxTableColumnFormat");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				checkBoxFormatClass = c;
-			}
-			return c;
-
+			return CheckBoxTableColumnFormat.class;
 		}
 
 		return null;
@@ -110,53 +58,13 @@ public class TableColumnFormat {
 	 */
 	public static Class getCustomizerClass(String formatName) {
 		if (formatName.equals(FORMAT_EDIT)) {
-			Class c = editPanelClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.EditTableColumnFormatPanel");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				editPanelClass = c;
-			}
-			return c;
+			return EditTableColumnFormatPanel.class;
 		} else if (formatName.equals(FORMAT_LOOKUPEDIT)) {
-			Class c = lookupEditPanelClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.LookupEditTableColumnFormatPanel");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				lookupEditPanelClass = c;
-			}
-			return c;
+			return LookupEditTableColumnFormatPanel.class;
 		} else if (formatName.equals(FORMAT_COMBO)) {
-			Class c = comboPanelClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.ComboTableColumnFormatPanel");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				comboPanelClass = c;
-			}
-			return c;
+			return ComboTableColumnFormatPanel.class;
 		} else if (formatName.equals(FORMAT_CHECKBOX)) {
-			Class c = checkBoxPanelClass;
-			if (c == null) {
-				try {
-					c = Class
-							.forName("com.cs.ui.table.tableColumnFormat.CheckBoxTableColumnFormatPanel");
-				} catch (ClassNotFoundException e) {
-					throw new NoClassDefFoundError(e.getMessage());
-				}
-				checkBoxPanelClass = c;
-			}
-			return c;
+			return CheckBoxTableColumnFormatPanel.class;
 		}
 		return null;
 	}

@@ -84,25 +84,12 @@ class ImportsTableModel extends AbstractTableModel
 		imports.add(new String(""));
 		fireTableDataChanged();
 	}
-	static Class stringClass;
 	/**
-	 * Column 0 reports String so JTable picks matching renderers and editors. The class is looked
-	 * up once and cached.
+	 * Column 0 reports String so JTable picks matching renderers and editors.
 	 */
 	public Class getColumnClass(int columnIndex)
 	{
-		if (stringClass == null)
-		{
-			try
-			{
-				stringClass = Class.forName("java.lang.String");
-			}
-			catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
-		return stringClass;
+		return String.class;
 	}
 
 	public void setValueAt(Object aValue, int row, int column)

@@ -16,9 +16,6 @@ class EventsTableModel extends AbstractTableModel {
 	UIEvent[] events;
 	UIComponent[] components;
 	
-	//getColumnClass.
-	static Class stringClass;
-	
 	public EventsTableModel() {
 		
 	}
@@ -121,23 +118,10 @@ class EventsTableModel extends AbstractTableModel {
 	}
 
 	/**
-	 * Every column reports String. The class is looked up once and cached.
+	 * Every column reports String.
 	 */
 	public Class getColumnClass(int col) {
-		Class c = stringClass;
-		if(c == null){
-			try {
-				c = Class.forName("java.lang.String");
-			}
-			catch (java.lang.ClassNotFoundException x) {
-				throw new java.lang.NoClassDefFoundError(
-					x.getMessage());
-			}
-
-			stringClass = c;
-		}
-		
-		return c;
+		return String.class;
 	}
 
 	public Object getValueAt(int row, int col) {

@@ -1,6 +1,22 @@
 package com.cs.uid.designer.ide.property;
 
+import com.cs.ui.formattedEdit.editFormat.EditFormat;
+import com.cs.ui.lookup.LookupDataSource;
 import com.cs.ui.mdi.MDIApp;
+import com.cs.ui.propertyEditor.CustomFontEditor;
+import com.cs.ui.propertyEditor.EditFormatPropertyEditor;
+import com.cs.ui.propertyEditor.LookupDataSourceEditor;
+import com.cs.ui.propertyEditor.SwingBooleanEditor;
+import com.cs.ui.propertyEditor.SwingColorEditor;
+import com.cs.ui.propertyEditor.SwingDimensionEditor;
+import com.cs.ui.propertyEditor.SwingIntegerEditor;
+import com.cs.ui.propertyEditor.SwingNumberEditor;
+import com.cs.ui.propertyEditor.SwingObjectEditor;
+import com.cs.ui.propertyEditor.SwingPointEditor;
+import com.cs.ui.propertyEditor.SwingRectangleEditor;
+import com.cs.ui.propertyEditor.SwingStringEditor;
+import com.cs.ui.propertyEditor.TableColumnFormatEditor;
+import com.cs.ui.table.tableColumnFormat.TableColumnFormat;
 import com.cs.uid.designer.UIBrowserHelper;
 import com.cs.uid.designer.interfaces.UIInspector;
 import com.cs.uid.designer.interfaces.UIModel;
@@ -13,6 +29,9 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.Rectangle;
 import java.beans.PropertyEditor;
 import java.beans.PropertyEditorManager;
 import java.util.ArrayList;
@@ -63,37 +82,8 @@ public class PropertiesPanel extends JPanel
 
   Border border1;
 
-  // Cached classes for the property editor registration
-  static Class colorClass;
-  static Class swingColorEditorClass;
-  static Class fontClass;
-  static Class customFontEditorClass;
-  static Class booleanClass;
-  static Class swingBooleanEditorClass;
-  static Class integerClass;
-  static Class swingIntegerEditorClass;
-  static Class floatClass;
-  static Class swingNumberEditorClass;
-  static Class dimensionClass;
-  static Class swingDimensionEditorClass;
-  static Class rectangleClass;
-  static Class swingRectangleEditorClass;
-  static Class pointClass;
-  static Class swingPointEditorClass;
-  static Class stringClass;
-  static Class swingStringEditorClass;
-  static Class objectClass;
-  static Class swingObjectEditorClass;
-  static Class editFormatClass;
-  static Class editFormatPropertyEditorClass;
-  static Class tableColumnFormatClass;
-  static Class tableColumnFormatEditorClass;
-  static Class lookupDataSourceClass;
-  static Class lookupDataSourceEditorClass;
-
   /**
    * If jbInit fails, the trace is printed and construction goes on with whatever layout was built.
-   * Class lookup errors from registerPropertyEditors are not caught and abort construction.
    */
   public PropertiesPanel() {
     try {
@@ -267,365 +257,45 @@ public class PropertiesPanel extends JPanel
 
   /**
    * Registers editors in the JVM-wide PropertyEditorManager, so they apply to every bean editor in
-   * the process. Registering the same type again replaces the earlier editor. Class objects are
-   * cached in static fields so later panels skip Class.forName. A missing class becomes a
-   * NoClassDefFoundError.
+   * the process. Registering the same type again replaces the earlier editor.
    */
   private void registerPropertyEditors() {
     // Color
-    Class color;
-    if(colorClass == null) {
-      try{
-        color = Class.forName("java.awt.Color");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      colorClass = color;
-    }else {
-      color = colorClass;
-    }
-    Class swingColorEditor;
-    if(swingColorEditorClass == null) {
-      try{
-        swingColorEditor = Class.forName("com.cs.ui.propertyEditor.SwingColorEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingColorEditorClass = swingColorEditor;
-    }else {
-      swingColorEditor = swingColorEditorClass;
-    }
-    PropertyEditorManager.registerEditor(color, swingColorEditor);
+    PropertyEditorManager.registerEditor(Color.class, SwingColorEditor.class);
     // Font
-    Class font;
-    if(fontClass == null) {
-      try{
-        font = Class.forName("java.awt.Font");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      fontClass = font;
-    }else {
-      font = fontClass;
-    }
-    Class customFontEditor;
-    if(customFontEditorClass == null) {
-      try{
-        customFontEditor = Class.forName("com.cs.ui.propertyEditor.CustomFontEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      customFontEditorClass = customFontEditor;
-    }else {
-      customFontEditor = customFontEditorClass;
-    }
-    PropertyEditorManager.registerEditor(font, customFontEditor);
+    PropertyEditorManager.registerEditor(Font.class, CustomFontEditor.class);
     // Boolean
-    Class bool;
-    if(booleanClass == null) {
-      try{
-        bool = Class.forName("java.lang.Boolean");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      booleanClass = bool;
-    }else {
-      bool = booleanClass;
-    }
-    Class swingBooleanEditor;
-    if(swingBooleanEditorClass == null) {
-      try{
-        swingBooleanEditor = Class.forName("com.cs.ui.propertyEditor.SwingBooleanEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingBooleanEditorClass = swingBooleanEditor;
-    }else {
-      swingBooleanEditor = swingBooleanEditorClass;
-    }
-    PropertyEditorManager.registerEditor(bool, swingBooleanEditor);
+    PropertyEditorManager.registerEditor(Boolean.class, SwingBooleanEditor.class);
     // Boolean(Primitive)
-    Class booleanPrimitive = Boolean.TYPE;
-    Class booleanPrimitiveEditor = swingBooleanEditorClass;
-    if(booleanPrimitiveEditor == null) {
-      try{
-        booleanPrimitiveEditor = Class.forName("com.cs.ui.propertyEditor.SwingBooleanEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingBooleanEditorClass = booleanPrimitiveEditor;
-    }
-    PropertyEditorManager.registerEditor(booleanPrimitive, booleanPrimitiveEditor);
+    PropertyEditorManager.registerEditor(Boolean.TYPE, SwingBooleanEditor.class);
     // Integer
-    Class integer;
-    if(integerClass == null) {
-      try{
-        integer = Class.forName("java.lang.Integer");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      integerClass = integer;
-    }else {
-      integer = integerClass;
-    }
-    Class swingIntegerEditor;
-    if(swingIntegerEditorClass == null) {
-      try{
-        swingIntegerEditor = Class.forName("com.cs.ui.propertyEditor.SwingIntegerEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingIntegerEditorClass = swingIntegerEditor;
-    }else {
-      swingIntegerEditor = swingIntegerEditorClass;
-    }
-    PropertyEditorManager.registerEditor(integer, swingIntegerEditor);
+    PropertyEditorManager.registerEditor(Integer.class, SwingIntegerEditor.class);
     // Integer(Primitive)
-    Class intPrimitive = Integer.TYPE;
-    // swingIntegerEditorClass was filled just above, so int and Integer share one editor class.
-    Class intPrimitiveEditor = swingIntegerEditorClass;
-    if(intPrimitiveEditor == null) {
-      try{
-        intPrimitiveEditor = Class.forName("com.cs.ui.propertyEditor.SwingIntegerEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingIntegerEditorClass = intPrimitiveEditor;
-    }
-    PropertyEditorManager.registerEditor(intPrimitive, intPrimitiveEditor);
+    PropertyEditorManager.registerEditor(Integer.TYPE, SwingIntegerEditor.class);
 
     // Float
-    Class flt;
-    if(floatClass == null) {
-      try{
-        flt = Class.forName("java.lang.Float");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      floatClass = flt;
-    }else {
-      flt = floatClass;
-    }
-    Class swingNumberEditor;
-    if(swingNumberEditorClass == null) {
-      try{
-        swingNumberEditor = Class.forName("com.cs.ui.propertyEditor.SwingNumberEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingNumberEditorClass = swingNumberEditor;
-    }else {
-      swingNumberEditor = swingNumberEditorClass;
-    }
     // Float uses the general number editor, not a float-specific one.
-    PropertyEditorManager.registerEditor(flt, swingNumberEditor);
+    PropertyEditorManager.registerEditor(Float.class, SwingNumberEditor.class);
     // Float(Primitive)
-    Class floatPrimitive = Float.TYPE;
-    // swingNumberEditorClass was filled just above, so float and Float share the number editor.
-    Class floatPrimitiveEditor = swingNumberEditorClass;
-    if(floatPrimitiveEditor == null) {
-      try{
-        floatPrimitiveEditor = Class.forName("com.cs.ui.propertyEditor.SwingNumberEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingNumberEditorClass = floatPrimitiveEditor;
-    }
-    PropertyEditorManager.registerEditor(floatPrimitive, floatPrimitiveEditor);
+    PropertyEditorManager.registerEditor(Float.TYPE, SwingNumberEditor.class);
 
 
     // Dimension
-    Class dimension;
-    if(dimensionClass == null) {
-      try{
-        dimension = Class.forName("java.awt.Dimension");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      dimensionClass = dimension;
-    }else {
-      dimension = dimensionClass;
-    }
-    Class swingDimensionEditor;
-    if(swingDimensionEditorClass == null) {
-      try{
-        swingDimensionEditor = Class.forName("com.cs.ui.propertyEditor.SwingDimensionEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingDimensionEditorClass = swingDimensionEditor;
-    }else {
-      swingDimensionEditor = swingDimensionEditorClass;
-    }
-    PropertyEditorManager.registerEditor(dimension, swingDimensionEditor);
+    PropertyEditorManager.registerEditor(Dimension.class, SwingDimensionEditor.class);
     // Rectangle
-    Class rectangle;
-    if(rectangleClass == null) {
-      try{
-        rectangle = Class.forName("java.awt.Rectangle");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      rectangleClass = rectangle;
-    }else {
-      rectangle = rectangleClass;
-    }
-    Class swingRectangleEditor;
-    if(swingRectangleEditorClass == null) {
-      try{
-        swingRectangleEditor = Class.forName("com.cs.ui.propertyEditor.SwingRectangleEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingRectangleEditorClass = swingRectangleEditor;
-    }else {
-      swingRectangleEditor = swingRectangleEditorClass;
-    }
-    PropertyEditorManager.registerEditor(rectangle, swingRectangleEditor);
+    PropertyEditorManager.registerEditor(Rectangle.class, SwingRectangleEditor.class);
     // Point
-    Class point;
-    if(pointClass == null) {
-      try{
-        point = Class.forName("java.awt.Point");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      pointClass = point;
-    }else {
-      point = pointClass;
-    }
-    Class swingPointEditor;
-    if(swingPointEditorClass == null) {
-      try{
-        swingPointEditor = Class.forName("com.cs.ui.propertyEditor.SwingPointEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingPointEditorClass = swingPointEditor;
-    }else {
-      swingPointEditor = swingPointEditorClass;
-    }
-    PropertyEditorManager.registerEditor(point, swingPointEditor);
+    PropertyEditorManager.registerEditor(Point.class, SwingPointEditor.class);
     // String
-    Class string;
-    if(stringClass == null) {
-      try{
-        string = Class.forName("java.lang.String");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      stringClass = string;
-    }else {
-      string = stringClass;
-    }
-    Class swingStringEditor;
-    if(swingStringEditorClass == null) {
-      try{
-        swingStringEditor = Class.forName("com.cs.ui.propertyEditor.SwingStringEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingStringEditorClass = swingStringEditor;
-    }else {
-      swingStringEditor = swingStringEditorClass;
-    }
-    PropertyEditorManager.registerEditor(string, swingStringEditor);
+    PropertyEditorManager.registerEditor(String.class, SwingStringEditor.class);
     // Object
-    Class object;
-    if(objectClass == null) {
-      try{
-        object = Class.forName("java.lang.Object");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      objectClass = object;
-    }else {
-      object = objectClass;
-    }
-    Class swingObjectEditor;
-    if(swingObjectEditorClass == null) {
-      try{
-        swingObjectEditor = Class.forName("com.cs.ui.propertyEditor.SwingObjectEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      swingObjectEditorClass = swingObjectEditor;
-    }else {
-      swingObjectEditor = swingObjectEditorClass;
-    }
-    PropertyEditorManager.registerEditor(object, swingObjectEditor);
+    PropertyEditorManager.registerEditor(Object.class, SwingObjectEditor.class);
     // Edit Formats
-    Class editFormat;
-    if(editFormatClass == null) {
-      try{
-        editFormat = Class.forName("com.cs.ui.formattedEdit.editFormat.EditFormat");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      editFormatClass = editFormat;
-    }else {
-      editFormat = editFormatClass;
-    }
-    Class editFormatPropertyEditor;
-    if(editFormatPropertyEditorClass == null) {
-      try{
-        editFormatPropertyEditor = Class.forName("com.cs.ui.propertyEditor.EditFormatPropertyEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      editFormatPropertyEditorClass = editFormatPropertyEditor;
-    }else {
-      editFormatPropertyEditor = editFormatPropertyEditorClass;
-    }
-    PropertyEditorManager.registerEditor(editFormat, editFormatPropertyEditor);
+    PropertyEditorManager.registerEditor(EditFormat.class, EditFormatPropertyEditor.class);
     // Table Column Formats
-    Class tableColumnFormat;
-    if(tableColumnFormatClass == null) {
-      try{
-        tableColumnFormat = Class.forName("com.cs.ui.table.tableColumnFormat.TableColumnFormat");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      tableColumnFormatClass = tableColumnFormat;
-    }else {
-      tableColumnFormat = tableColumnFormatClass;
-    }
-    Class tableColumnFormatEditor;
-    if(tableColumnFormatEditorClass == null) {
-      try{
-        tableColumnFormatEditor = Class.forName("com.cs.ui.propertyEditor.TableColumnFormatEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      tableColumnFormatEditorClass = tableColumnFormatEditor;
-    }else {
-      tableColumnFormatEditor = tableColumnFormatEditorClass;
-    }
-    PropertyEditorManager.registerEditor(tableColumnFormat, tableColumnFormatEditor);
+    PropertyEditorManager.registerEditor(TableColumnFormat.class, TableColumnFormatEditor.class);
     // Lookup data sources
-    Class lookupDataSource;
-    if(lookupDataSourceClass == null) {
-      try{
-        lookupDataSource = Class.forName("com.cs.ui.lookup.LookupDataSource");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      lookupDataSourceClass = lookupDataSource;
-    }else {
-      lookupDataSource = lookupDataSourceClass;
-    }
-    Class lookupDataSourceEditor;
-    if(lookupDataSourceEditorClass == null) {
-      try{
-        lookupDataSourceEditor = Class.forName("com.cs.ui.propertyEditor.LookupDataSourceEditor");
-      }catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-      lookupDataSourceEditorClass = lookupDataSourceEditor;
-    }else {
-      lookupDataSourceEditor = lookupDataSourceEditorClass;
-    }
-    PropertyEditorManager.registerEditor(lookupDataSource, lookupDataSourceEditor);
+    PropertyEditorManager.registerEditor(LookupDataSource.class, LookupDataSourceEditor.class);
   }
   
   /**

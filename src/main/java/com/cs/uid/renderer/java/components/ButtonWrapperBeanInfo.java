@@ -4,22 +4,7 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class ButtonWrapperBeanInfo extends CSBeanInfo {
-	private static final Class classButtonWrapper;
-	static Class cachedClass;
-
-	static {
-		// Resolves ButtonWrapper by name once; a missing class surfaces as NoClassDefFoundError.
-		Class cls = cachedClass;
-		if (cls == null) {
-			try {
-				cls = Class.forName("com.cs.uid.renderer.java.components.ButtonWrapper");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = cls;
-		}
-		classButtonWrapper = cls;
-	}
+	private static final Class classButtonWrapper = ButtonWrapper.class;
 	public BeanDescriptor getBeanDescriptor() {
 		return createBeanDescriptor(classButtonWrapper,new Object[]{
 

@@ -4,22 +4,7 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class CheckBoxWrapperBeanInfo extends CSBeanInfo {
-	private static final Class classCheckBoxWrapper;
-	static Class cachedClass;
-
-	static {
-		// Resolves CheckBoxWrapper by name once; a missing class surfaces as NoClassDefFoundError.
-		Class cls = cachedClass;
-		if (cls == null) {
-			try {
-				cls = Class.forName("com.cs.uid.renderer.java.components.CheckBoxWrapper");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = cls;
-		}
-		classCheckBoxWrapper = cls;
-	}
+	private static final Class classCheckBoxWrapper = CheckBoxWrapper.class;
 	public BeanDescriptor getBeanDescriptor() {
 		return createBeanDescriptor(classCheckBoxWrapper,new Object[]{
 

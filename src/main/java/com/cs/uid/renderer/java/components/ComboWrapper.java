@@ -23,7 +23,6 @@ public class ComboWrapper extends ControlWrapper implements ActionListener {
 	private int tabOrder = 0;
 	SelChangedEvent selChangedEvent = null;
 	LookupDataSource lds;
-	static Class lookupDataSourceClass;
 
 	public ComboWrapper() {
 		c = new CSComboBox();
@@ -151,19 +150,9 @@ public class ComboWrapper extends ControlWrapper implements ActionListener {
 
 	public Object convertPropertyValue(String name, String value) {
 		Class type = getPropertyType(name);
-		// The LookupDataSource class is resolved by name once and cached in a static field.
-		Class lookupClass = lookupDataSourceClass;
-		if (lookupClass == null) {
-			try {
-				lookupClass = Class.forName("com.cs.ui.lookup.LookupDataSource");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			lookupDataSourceClass = lookupClass;
-		}
 		// Class objects are compared by identity. Only lookupDataSource-typed properties are
 		// parsed here; everything else goes to the superclass.
-		if (type == lookupClass) {
+		if (type == LookupDataSource.class) {
 			return LookupDataSource.getLookupDataSourceFromString(value);
 		}
 		return super.convertPropertyValue(name, value);

@@ -4,22 +4,7 @@ import java.beans.BeanDescriptor;
 import java.beans.PropertyDescriptor;
 
 public class ComboWrapperBeanInfo extends CSBeanInfo {
-	private static final Class classComboWrapper;
-	static Class cachedClass;
-
-	static {
-		// Resolves ComboWrapper by name once; a missing class surfaces as NoClassDefFoundError.
-		Class cls = cachedClass;
-		if (cls == null) {
-			try {
-				cls = Class.forName("com.cs.uid.renderer.java.components.ComboWrapper");
-			} catch (ClassNotFoundException e) {
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = cls;
-		}
-		classComboWrapper = cls;
-	}
+	private static final Class classComboWrapper = ComboWrapper.class;
 	public BeanDescriptor getBeanDescriptor() {
 		return createBeanDescriptor(classComboWrapper,new Object[]{
 

@@ -20,6 +20,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
+import org.mozilla.javascript.Scriptable;
+
 /**
  * Base wrapper that exposes its own writable bean properties by name, converts them to and from
  * text, and dispatches UI events by event name. init() must run before any property call, since
@@ -73,11 +75,6 @@ public class ComponentWrapper implements IUIEventListener{
 		  return pds;
    }
 
-    /**
-     * Resolved by name on first need and kept; it is looked up only when some descriptor has a
-     * setter.
-     */
-    static Class scriptableClass;
 	  /**
 	   * Drops properties without a setter and properties typed as Rhino's Scriptable, keeping the
 	   * original order. The first pass only counts survivors so the result can be sized exactly.
@@ -100,17 +97,7 @@ public class ComponentWrapper implements IUIEventListener{
 					  bFilter = true;
 				}else{
 					  Class propertyType = desc.getPropertyType();
-					  Class scriptableType = scriptableClass;
-					  if (scriptableType == null){
-								try{
-									  scriptableType = Class.forName("org.mozilla.javascript.Scriptable");
-								}
-								catch (ClassNotFoundException e){
-									  throw new NoClassDefFoundError(e.getMessage());
-							  	}
-							  scriptableClass = scriptableType;
-				    }
-					  if (propertyType.equals(scriptableType)){
+					  if (propertyType.equals(Scriptable.class)){
 					      bFilter = true;
 					  }
 				}
@@ -138,17 +125,7 @@ public class ComponentWrapper implements IUIEventListener{
 						  bFilter = true;
 					}else{
 						Class propertyType = desc.getPropertyType();
-						Class scriptableType = scriptableClass;
-						if (scriptableType == null){
-								try{
-									  scriptableType = Class.forName("org.mozilla.javascript.Scriptable");
-								}
-								catch (ClassNotFoundException e){
-									  throw new NoClassDefFoundError(e.getMessage());
-							  	}
-							  scriptableClass = scriptableType;
-					  }
-			     	  if (propertyType.equals(scriptableType)){
+			     	  if (propertyType.equals(Scriptable.class)){
 								  bFilter = true;
 					    }
 				    }

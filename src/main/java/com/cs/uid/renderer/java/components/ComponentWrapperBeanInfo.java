@@ -8,23 +8,7 @@ import java.beans.PropertyDescriptor;
  */
 public class ComponentWrapperBeanInfo extends CSBeanInfo {
 
-	private static final Class classComponentWrapper;
-
-	static Class componentWrapperClass;
-
-	static {
-		// Resolved once when the class loads; failure surfaces as NoClassDefFoundError.
-		Class wrapperClass = componentWrapperClass;
-		if (wrapperClass == null){
-			try{
-				wrapperClass = Class.forName("com.cs.uid.renderer.java.components.ComponentWrapper");
-			}catch (ClassNotFoundException e){
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			componentWrapperClass = wrapperClass;
-		}
-		classComponentWrapper = wrapperClass;
-	}
+	private static final Class classComponentWrapper = ComponentWrapper.class;
 
 	public BeanDescriptor getBeanDescriptor() {
 		return createBeanDescriptor(classComponentWrapper, null);

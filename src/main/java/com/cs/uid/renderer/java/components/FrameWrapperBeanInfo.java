@@ -5,33 +5,7 @@ import java.beans.PropertyDescriptor;
 
 public class FrameWrapperBeanInfo extends CSBeanInfo
 {
-    private final static Class classFrameWrapper;
-
-    static Class cachedClass;
-
-    /**
-     * Resolves FrameWrapper once. A missing class is turned into NoClassDefFoundError, so
-     * initialising this class fails.
-     */
-    static
-    {
-        Class c;
-        c = cachedClass;
-        if (c == null)
-        {
-            try
-            {
-                c = Class
-                        .forName("com.cs.uid.renderer.java.components.FrameWrapper");
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedClass = c;
-        }
-        classFrameWrapper = c;
-    }
+    private final static Class classFrameWrapper = FrameWrapper.class;
 
     public BeanDescriptor getBeanDescriptor()
     {

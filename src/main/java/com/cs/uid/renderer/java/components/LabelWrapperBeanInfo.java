@@ -7,31 +7,7 @@ import javax.swing.SwingConstants;
 
 public class LabelWrapperBeanInfo extends CSBeanInfo
 {
-	private final static Class	classLabelWrapper;
-	static Class	cachedClass;
-
-	/**
-	 * Resolves LabelWrapper once. A missing class fails class initialisation with
-	 * NoClassDefFoundError.
-	 */
-	static
-	{
-		Class	c;
-		c = cachedClass;
-		if (c == null)
-		{
-			try
-			{
-				c = Class.forName("com.cs.uid.renderer.java.components.LabelWrapper");
-			}
-			catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}
-		classLabelWrapper = c;
-	}
+	private static final Class classLabelWrapper = LabelWrapper.class;
 
 	public BeanDescriptor getBeanDescriptor()
 	{

@@ -5,27 +5,7 @@ import java.beans.PropertyDescriptor;
 
 public class ListBoxWrapperBeanInfo extends CSBeanInfo
 {
-	private final static Class	classListBoxWrapper;
-	static Class	cachedClass;
-
-	static
-	{
-		Class	c;
-		c = cachedClass;
-		if (c == null)
-		{
-			try
-			{
-				c = Class.forName("com.cs.uid.renderer.java.components.ListBoxWrapper");
-			}
-			catch (ClassNotFoundException e)
-			{
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			cachedClass = c;
-		}
-		classListBoxWrapper = c;
-	}
+	private static final Class classListBoxWrapper = ListBoxWrapper.class;
 
 	public BeanDescriptor getBeanDescriptor()
 	{

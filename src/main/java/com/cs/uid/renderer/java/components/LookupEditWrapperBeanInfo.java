@@ -5,31 +5,7 @@ import java.beans.PropertyDescriptor;
 
 public class LookupEditWrapperBeanInfo extends CSBeanInfo
 {
-    private final static Class	classLookupEditWrapper;
-    static Class	cachedClass;
-
-    /**
-     * Resolves LookupEditWrapper once. A missing class fails class initialisation with
-     * NoClassDefFoundError.
-     */
-    static
-    {
-        Class	c;
-        c = cachedClass;
-        if (c == null)
-        {
-            try
-            {
-                c = Class.forName("com.cs.uid.renderer.java.components.LookupEditWrapper");
-            }
-            catch (ClassNotFoundException e)
-            {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            cachedClass = c;
-        }
-        classLookupEditWrapper = c;
-    }
+    private static final Class classLookupEditWrapper = LookupEditWrapper.class;
 
     public BeanDescriptor getBeanDescriptor()
     {

@@ -9,7 +9,7 @@ import java.beans.PropertyDescriptor;
  */
 public class RadioButtonWrapperBeanInfo extends CSBeanInfo {
     
-      private static final Class classRadioButtonWrapper = com.cs.uid.renderer.java.components.RadioButtonWrapper.class;
+      private static final Class classRadioButtonWrapper = RadioButtonWrapper.class;
     
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classRadioButtonWrapper, new Object[] {

@@ -9,7 +9,7 @@ import java.beans.PropertyDescriptor;
  */
 public class RadioGroupWrapperBeanInfo extends CSBeanInfo {
     
-      private static final Class classRadioGroupWrapper = com.cs.uid.renderer.java.components.RadioGroupWrapper.class;
+      private static final Class classRadioGroupWrapper = RadioGroupWrapper.class;
     
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classRadioGroupWrapper, new Object[] {

@@ -9,7 +9,7 @@ import java.beans.PropertyDescriptor;
  */
 public class ScrollPaneWrapperBeanInfo extends CSBeanInfo {
     
-      private static final Class classScrollPaneWrapper = com.cs.uid.renderer.java.components.ScrollPaneWrapper.class;
+      private static final Class classScrollPaneWrapper = ScrollPaneWrapper.class;
     
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classScrollPaneWrapper, new Object[] {

@@ -8,7 +8,7 @@ import java.beans.PropertyDescriptor;
  */
 public class TabPageWrapperBeanInfo extends CSBeanInfo {
     
-      private static final Class classTabPageWrapper = com.cs.uid.renderer.java.components.TabPageWrapper.class;
+      private static final Class classTabPageWrapper = TabPageWrapper.class;
     
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classTabPageWrapper, new Object[] {

@@ -7,7 +7,7 @@ import javax.swing.JTabbedPane;
 
 public class TabPanelWrapperBeanInfo extends CSBeanInfo {
     
-      private static final Class classTabPanelWrapper = com.cs.uid.renderer.java.components.TabPanelWrapper.class;
+      private static final Class classTabPanelWrapper = TabPanelWrapper.class;
     
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classTabPanelWrapper, new Object[] {

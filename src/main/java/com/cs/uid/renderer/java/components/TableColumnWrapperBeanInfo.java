@@ -5,7 +5,7 @@ import java.beans.PropertyDescriptor;
 
 public class TableColumnWrapperBeanInfo extends CSBeanInfo {
     
-      private static final Class classTableColumnWrapper = com.cs.uid.renderer.java.components.TableColumnWrapper.class;
+      private static final Class classTableColumnWrapper = TableColumnWrapper.class;
     
     public BeanDescriptor getBeanDescriptor() {
         return createBeanDescriptor(classTableColumnWrapper, null);

@@ -27,45 +27,13 @@ public class UIMDIDocTemplate extends DocTemplate {
 					mfw.getExtension(),
 					mfw.getFilterDescription()
 				),
-			loadMdiDocumentClass(),loadCfClass() 
+			MDIDocument.class,CF.class
 		);
 		
 		this.mdiChildURI=mdiChildURI;
 		this.mfw=mfw;
 	}
     
-	/**
-	 * @return Document class for script based application, which is
-	 * 	the MDIDocument.class.
-	 */
-    static Class mdiDocumentClass=null;	
-	/**
-	 * The class is loaded once and cached. A missing class surfaces as NoClassDefFoundError, an
-	 * Error rather than a checked exception.
-	 */
-	static Class loadMdiDocumentClass() {
-		Class c = mdiDocumentClass;
-		if (c==null) {try {
-			c=Class.forName("com.cs.uid.renderer.java.mdi.MDIDocument");
-		} catch(ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-		mdiDocumentClass=c;}
-		return c;
-	}
-	
-	/**
-	 * @return Frame class for script based application, which is
-	 *  CF.class.
-	 */
-	static Class cfClass=null;
-	static Class loadCfClass() {
-		Class c = cfClass;
-		if (c==null) {try {
-			c=Class.forName("com.cs.uid.renderer.java.mdi.CF");
-		} catch(ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-			cfClass=c;}
-		return c;
-	}
-	
 	public MDIChildWnd createNewFrame(Document doc) {
 		CF frame=null;
 		MDIChildFrameWrapper cfw=null;

@@ -189,8 +189,7 @@ public class BeanGenerator {
 		InputStream is=null;
 		try {			
 			// find the makeBeanSource.jsp.properties template
-			Class c=(beanGeneratorClass!=null) ? beanGeneratorClass : loadBeanGeneratorClass();
-			is=c.getResourceAsStream("makeBeanSource.jsp.properties");
+			is=BeanGenerator.class.getResourceAsStream("makeBeanSource.jsp.properties");
 			
 			// Any existing source file of the same name is overwritten.
 			os=new BufferedOutputStream(new FileOutputStream(fileName),16384);
@@ -552,19 +551,6 @@ public class BeanGenerator {
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}
-	}
-
-	static Class beanGeneratorClass=null;
-	/**
-	 * The class is loaded once and cached; a missing class becomes NoClassDefFoundError.
-	 */
-	static Class loadBeanGeneratorClass() {
-		Class c = beanGeneratorClass;
-		if (c==null) {try {
-			c=Class.forName("com.cs.uid.renderer.java.runtime.BeanGenerator");
-		} catch(ClassNotFoundException e) {throw new NoClassDefFoundError(e.getMessage());}
-     	beanGeneratorClass=c;}
-		return c;
 	}
 
 }

@@ -254,18 +254,7 @@ public class BeanGenerator2 {
 	static Class[] zeroParams=new Class[0];
 	void addGetBeanEventsMethod(ClassFileWriter cfw){
 		Class[]parms=zeroParams;
-		// The String[] class is looked up once and cached in the shared static field.
-		Class returnType=stringArrayClass;
-		if (returnType == null) 
-        {
-            try {
-                returnType = Class.forName("[Ljava.lang.String;");
-            } catch (ClassNotFoundException e) {
-                throw new NoClassDefFoundError(e.getMessage());
-            }
-            stringArrayClass=returnType;
-        }
-		startMethod(cfw,"getBeanEvents",parms,returnType,(short)1);
+		startMethod(cfw,"getBeanEvents",parms,String[].class,(short)1);
 		// Reads firedBeanEvents, which generateClass declares under the same getFiredEventCount()
 		// > 0 condition.
 		cfw.add(ByteCode.GETSTATIC,
@@ -277,16 +266,7 @@ public class BeanGenerator2 {
 	
 	void addMainMethod(ClassFileWriter cfw){
 		Class[]parms=new Class[1];
-		Class paramType=stringArrayClass;
-		if (paramType==null){
-			try{
-				paramType=Class.forName("[Ljava.lang.String;");
-			}catch(ClassNotFoundException e){
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-			stringArrayClass=paramType;
-		}
-		parms[0]=paramType;
+		parms[0]=String[].class;
 		// public static main(String[]) hands the generated class name and args to
 		// UIRunTime.runAsStandAlone. The args array sits in local slot 0, hence maxLocals 1.
 		startMethod(cfw,"main",parms,void.class,(short)9);
@@ -525,11 +505,6 @@ public class BeanGenerator2 {
 	public String getGeneratedClassName() {
 		return generatedClassName;
 	}
-	
-	/**
-	 * Lazily filled cache shared by all instances.
-	 */
-	static Class stringArrayClass;
 
 	
 }
