@@ -92,12 +92,12 @@ public class BeanGenerator2 {
 	}
 	
 	/**
-	 * Walks the tree depth first and turns each component ID into a public field (access 1). IDs
+	 * Walks the tree depth first and turns each component ID into a public field. IDs
 	 * must be unique across the tree, since the class cannot hold two fields with the same name
 	 * and type.
 	 */
 	void addFields(ClassFileWriter cfw,IUIComponent root){
-		cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/components/ComponentWrapper;",(short)1);
+		cfw.addField(root.getID(),"Lcom/cs/uid/renderer/java/components/ComponentWrapper;",ClassFileWriter.ACC_PUBLIC);
 		for(int i=0;i<root.getChildCount();i++){
 			addFields(cfw,root.getChild(i));
 		}
@@ -158,7 +158,7 @@ public class BeanGenerator2 {
 	
 	/**
 	 * Builds the method descriptor, for example (String[]) returning void gives
-	 * "([Ljava/lang/String;)V". Access 1 is public and 9 is public static.
+	 * "([Ljava/lang/String;)V".
 	 */
 	void startMethod(ClassFileWriter cfw,String methodName,Class[] parms,Class returnType,short access){
 		StringBuffer sb=new StringBuffer();
@@ -254,7 +254,7 @@ public class BeanGenerator2 {
 	static Class[] zeroParams=new Class[0];
 	void addGetBeanEventsMethod(ClassFileWriter cfw){
 		Class[]parms=zeroParams;
-		startMethod(cfw,"getBeanEvents",parms,String[].class,(short)1);
+		startMethod(cfw,"getBeanEvents",parms,String[].class,ClassFileWriter.ACC_PUBLIC);
 		// Reads firedBeanEvents, which generateClass declares under the same getFiredEventCount()
 		// > 0 condition.
 		cfw.add(ByteCode.GETSTATIC,
@@ -269,7 +269,7 @@ public class BeanGenerator2 {
 		parms[0]=String[].class;
 		// public static main(String[]) hands the generated class name and args to
 		// UIRunTime.runAsStandAlone. The args array sits in local slot 0, hence maxLocals 1.
-		startMethod(cfw,"main",parms,void.class,(short)9);
+		startMethod(cfw,"main",parms,void.class,(short)(ClassFileWriter.ACC_PUBLIC|ClassFileWriter.ACC_STATIC));
 		cfw.addLoadConstant(getGeneratedClassName());
 		cfw.add(ByteCode.ALOAD_0);
 		cfw.add(ByteCode.INVOKESTATIC,
@@ -282,7 +282,7 @@ public class BeanGenerator2 {
 	void addConstructor(ClassFileWriter cfw){
 		// The no-argument constructor only chains to the superclass no-argument constructor. Slot
 		// 0 holds this.
-		cfw.startMethod("<init>","()V",(short)1);
+		cfw.startMethod("<init>","()V",ClassFileWriter.ACC_PUBLIC);
 		cfw.add(ByteCode.ALOAD_0);
 		cfw.add(ByteCode.INVOKESPECIAL,
 				"com.cs.uid.renderer.java.components."+getBaseName()+"Wrapper",
@@ -295,8 +295,7 @@ public class BeanGenerator2 {
 	
 		
 	void addStaticConstructor(ClassFileWriter cfw){
-		// Access 8 is static.
-		cfw.startMethod("<clinit>","()V",(short)8);
+		cfw.startMethod("<clinit>","()V",ClassFileWriter.ACC_STATIC);
 		// These statics must match the fields generateClass declares under the same hasScript()
 		// test.
 		if (hasScript()){
@@ -329,12 +328,11 @@ public class BeanGenerator2 {
 		try{
 			ClassFileWriter cfw=new ClassFileWriter(className,"com.cs.uid.renderer.java.components."+getBaseName()+"Wrapper",null);
 			if (hasScript()){
-				// Access 8 is static and 9 is public static.
-				cfw.addField("staticUIScript","Lorg/mozilla/javascript/Script;",(short)8);
-				cfw.addField("scriptCode","Ljava/lang/String;",(short)9);
+				cfw.addField("staticUIScript","Lorg/mozilla/javascript/Script;",ClassFileWriter.ACC_STATIC);
+				cfw.addField("scriptCode","Ljava/lang/String;",(short)(ClassFileWriter.ACC_PUBLIC|ClassFileWriter.ACC_STATIC));
 			}
 			if (getFiredEventCount()>0){
-				cfw.addField("firedBeanEvents","[Ljava/lang/String;", (short)8);
+				cfw.addField("firedBeanEvents","[Ljava/lang/String;", ClassFileWriter.ACC_STATIC);
 				addGetBeanEventsMethod(cfw);
 			}
 			IUIComponent root=this.uid.getInterface().getRoot();
