@@ -17,8 +17,7 @@ import org.w3c.dom.NodeList;
  */
 public class UIBeanInfo implements IUIBeanInfo {
 	/**
-	 * Element and attribute names for the XML form. The write and readBeanProperties methods use
-	 * matching string literals, so a rename must change both places.
+	 * Element and attribute names for the XML form.
 	 */
 	static final String EN_BEANINFO="beanInfo";
 	static final String EN_PROP="prop";
@@ -157,33 +156,33 @@ public class UIBeanInfo implements IUIBeanInfo {
 
 	void writeBeanProperties(Document doc,Element beanInfo) {
 		for(int i=0;i<getPropertyCount();i++) {
-			Element prop = doc.createElement("prop");
+			Element prop = doc.createElement(EN_PROP);
 			IUIBeanProperty p = getProperty(i);
-			prop.setAttribute("name",p.getName());
+			prop.setAttribute(AN_NAME,p.getName());
 			// name is always written; type and mapsTo are left out when null.
 			if(p.getType()!=null)
-				prop.setAttribute("type",p.getType());
+				prop.setAttribute(AN_TYPE,p.getType());
 			if(p.getMapsTo()!=null)
-				prop.setAttribute("mapsTo",p.getMapsTo());
+				prop.setAttribute(AN_MAPSTO,p.getMapsTo());
 			beanInfo.appendChild(prop);
 		}
 	}
 
 	void writeBeanFiredEvents(Document doc,Element beanInfo) {
 		for(int i=0;i<getFiredEventCount();i++) {
-			Element fires = doc.createElement("fires");
+			Element fires = doc.createElement(EN_FIRES);
 			IUIBeanFiredEvent e = getFiredEvent(i);
-			fires.setAttribute("name",e.getName());
+			fires.setAttribute(AN_NAME,e.getName());
 			beanInfo.appendChild(fires);
 		}
 	}
 	
 	void writeBeanHandledEvents(Document doc,Element beanInfo) {
 		for(int i=0;i<getHandledEventCount();i++) {
-			Element handles = doc.createElement("handles");
+			Element handles = doc.createElement(EN_HANDLES);
 			IUIBeanHandledEvent e = getHandledEvent(i);
-			handles.setAttribute("eventname",e.getEventName());
-			handles.setAttribute("handlername",e.getHandlerName());
+			handles.setAttribute(AN_EVENTNAME,e.getEventName());
+			handles.setAttribute(AN_HANDLERNAME,e.getHandlerName());
 			beanInfo.appendChild(handles);
 		}
 	}
@@ -198,13 +197,13 @@ public class UIBeanInfo implements IUIBeanInfo {
 	}
 
 	public void readBeanProperties(Element e) throws Exception {
-		NodeList propNodes = UIInterface.getElementsByTagName(e,"prop");
+		NodeList propNodes = UIInterface.getElementsByTagName(e,EN_PROP);
 		if(propNodes==null) return;
 		for(int i=0;i<propNodes.getLength();i++) {
 			Node prop = propNodes.item(i);
-			String name = UIInterface.getAttr(prop,"name");
-			String type = UIInterface.getAttr(prop,"type");
-			String mapsTo = UIInterface.getAttr(prop,"mapsTo");
+			String name = UIInterface.getAttr(prop,AN_NAME);
+			String type = UIInterface.getAttr(prop,AN_TYPE);
+			String mapsTo = UIInterface.getAttr(prop,AN_MAPSTO);
 			addProperty(newProperty(name,type,mapsTo));
 		}
 	}
@@ -235,8 +234,7 @@ public class UIBeanInfo implements IUIBeanInfo {
 	 * a count int followed by the strings of each entry (type and mapsTo with a null flag).
 	 */
 	public void readBinary(DataInputStream is) throws Exception {
-		int count=0;
-		count = is.readInt();
+		int count = is.readInt();
 		for(int i=0;i<count;i++) {
 			String name = is.readUTF();
 			String type = UIInterface.readString(is);
@@ -262,8 +260,7 @@ public class UIBeanInfo implements IUIBeanInfo {
 	 * order readBinary expects; type and mapsTo may be null.
 	 */
 	public void writeBinary(DataOutputStream os) throws Exception {
-		int count=0;
-		count = props.size();
+		int count = props.size();
 		os.writeInt(count);
 		for(int i=0;i<count;i++) {
 			IUIBeanProperty p = getProperty(i);

@@ -4,10 +4,7 @@ package com.cs.uid;
  * An UI definition handler.
  */
 public class UIHandler implements IUIHandler {
-	/**
-	 * Holds the event name; see getEventName.
-	 */
-	String name;
+	String eventName;
 
 	String handlerName;
 
@@ -21,11 +18,11 @@ public class UIHandler implements IUIHandler {
 	}
 
 	public String getEventName() {
-		return name;
+		return eventName;
 	}
 
 	public void setEventName(String name) {
-		this.name = name;
+		this.eventName = name;
 	}
 
 	public String getHandlerName() {

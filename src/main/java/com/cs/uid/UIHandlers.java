@@ -47,7 +47,7 @@ public class UIHandlers implements IUIHandlers {
 		if (handlers == null) {
 			handlers = new ArrayList();
 		}
-		if (handlers_name_map == null || (handlers_name_map != null && (handlers_name_map.get(name)) == null)) {
+		if (handlers_name_map == null || handlers_name_map.get(name) == null) {
 			handlers.add(h);
 			if (handlers_name_map == null)
 				handlers_name_map = new HashMap();

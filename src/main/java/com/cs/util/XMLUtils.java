@@ -167,7 +167,7 @@ public class XMLUtils {
 		   n1 = getElementByTagName(n,name2);
 		   if (n1 == null)
 			   return null;
-		   n = (Element)n1;
+		   n = n1;
        }
        return n1;
    }
