@@ -813,14 +813,14 @@ public class MDIFrameWnd extends JFrame
     }    
     
     /**
-     * Two queued events that both carry ID 2499 collapse into the one already in the queue, so a
+     * Two queued events that both carry ID UPDATE_UI collapse into the one already in the queue, so a
      * burst of them is processed once. Any other pair is left to the superclass to merge or keep
      * apart.
      */
     protected AWTEvent coalesceEvents (AWTEvent existingEvent, AWTEvent newEvent) 
     {
         // combine consecutive update UI events
-        if (existingEvent.getID() == 2499  && newEvent.getID() == 2499)
+        if (existingEvent.getID() == UpdateUIEvent.UPDATE_UI  && newEvent.getID() == UpdateUIEvent.UPDATE_UI)
             return existingEvent; // return an equivalent event
         // allow the superclass to attempt the coalescing
         return super.coalesceEvents (existingEvent, newEvent);
