@@ -181,7 +181,7 @@ public class Utils {
 				}
 				catch (MalformedURLException ex) {
 					// no protocol in fileName, add the leading /
-					fileName = new StringBuffer("/").append(fileName).toString();
+					fileName = "/" + fileName;
 				}
 			}
 			URL dsURL = new URL(currURL,fileName);
@@ -263,9 +263,9 @@ public static void selectParentTab(Component c) {
 
 public static void main(String [] args) {
 	String s = "Matrah&(KDV siz)&(Bin TL)";
-	System.out.println(new StringBuffer("s = '").append(s).append("'").toString());
-	System.out.println(new StringBuffer("b2html(s) = ").append(b2html(s,SwingConstants.CENTER)).toString());
-	System.out.println(new StringBuffer("html2b(b2html(s)) = '").append(html2b(b2html(s))).append("'").toString());
+	System.out.println("s = '" + s + "'");
+	System.out.println("b2html(s) = " + b2html(s,SwingConstants.CENTER));
+	System.out.println("html2b(b2html(s)) = '" + html2b(b2html(s)) + "'");
 }
 
 }

@@ -109,7 +109,7 @@ public class MDIAppWindowWrapper extends WindowWrapper{
 			}
 
 			for (int i = 0; i < itemCount; i++) {
-				String path = props.getProperty(new StringBuffer("file").append(i).toString());
+				String path = props.getProperty("file" + i);
 				// Missing fileN keys are skipped, so the list can be shorter than count.
 				if (path != null) {
 					mruList.add(path);
@@ -143,7 +143,7 @@ public class MDIAppWindowWrapper extends WindowWrapper{
 			// Keys count and file0..fileN-1 match what loadMRUListFromFile reads.
 			props.setProperty("count", String.valueOf(mruList.size()));
 			for (int i = 0; i < mruList.size(); i++) {
-				props.setProperty(new StringBuffer("file").append(i).toString(), mruList.get(i).toString());
+				props.setProperty("file" + i, mruList.get(i).toString());
 			}
 			output = new FileOutputStream(file);
 			props.store(output, "MRU List");
@@ -173,7 +173,7 @@ public class MDIAppWindowWrapper extends WindowWrapper{
 				// The first ten items get keys 1..9 then 0, e.g. index 0 shows "1 path" and index
 				// 9 shows "0 path". Later items get no number.
 				char c = (char) (i == 9 ? '0' : '1' + i);
-				item.setText(new StringBuffer().append(c).append(" ").append(mruList.get(i).toString()).toString());
+				item.setText(c + " " + mruList.get(i).toString());
 				item.setMnemonic(c);
 			} else {
 				item.setText(mruList.get(i).toString());

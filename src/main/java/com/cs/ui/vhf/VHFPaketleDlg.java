@@ -423,7 +423,7 @@ public class VHFPaketleDlg extends JDialog
 			File file = new File(name);
 			if(!file.exists())
 			{
-				showMessage(new StringBuffer(name).append(" faylı mövcut deyil.").toString());
+				showMessage(name + " faylı mövcut deyil.");
 				setSelectedRow(tblFiles,i);
 				return false;
 			}

@@ -545,7 +545,7 @@ public class ContentView extends JPanel implements UIModelListener, UIModelSelec
                 String msg = UIModel_Impl.refusal(parentNode, cuidclass);
                 bOK = msg == null;
                 if (bOK) {
-                    msg = new StringBuffer("Add to ").append(parentNode.getDisplayName()).toString();
+                    msg = "Add to " + parentNode.getDisplayName();
                 }
                 browser.getStatusBar().setMessage(msg);
             }

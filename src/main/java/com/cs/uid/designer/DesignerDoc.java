@@ -568,7 +568,7 @@ public class DesignerDoc extends Document implements UIModelListener
         try
         {
             UIModelNode n1 = model.newNode("this", App.newComponentClazz, DesignerDoc.DEFAULT_RECT );
-             n1.setDisplayName(new StringBuffer("this(").append(App.newComponentClazz).append(")").toString());
+             n1.setDisplayName("this(" + App.newComponentClazz + ")");
             UIComponent_Impl comp =(UIComponent_Impl)n1.getComponent();
             model.setRoot(n1);
 
@@ -581,7 +581,7 @@ public class DesignerDoc extends Document implements UIModelListener
             getTitle();
             int number=getNextUntitledNumber(App.newComponentClazz);
             // Title is "New" + class + number, e.g. "NewPanel1" for the first Panel.
-            this.title=new StringBuffer(prefix).append(App.newComponentClazz).append(number).toString();
+            this.title=prefix + App.newComponentClazz + number;
             model.registerWrapperListeners();
 
             return true;

@@ -800,7 +800,7 @@ public class MF extends MDIFrameWnd implements UIBrowser, ClipboardOwner, Action
             // Only the first ten entries get a digit mnemonic; later entries show the path alone.
             if(i < 10) {
                 // Items 1..9 get digits '1'..'9', the tenth gets '0'
-                char mnemonic = i != 9 ? (char)(49 + i) : (char)48;
+                char mnemonic = i != 9 ? (char)('1' + i) : '0';
                 mi.setText(mnemonic + " " + mruList.get(i).toString());
                 mi.setMnemonic(mnemonic);
             } else {

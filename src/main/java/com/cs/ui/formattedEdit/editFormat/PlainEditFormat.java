@@ -57,9 +57,9 @@ public class PlainEditFormat extends EditFormat {
     public String toString() {
         String uppercaseString = uppercase ? "uppercase" : "nocase";
 
-        return new StringBuffer("PLAIN,").append(alignment).append(",")
-                .append(maxLen).append(",").append(constraint).append(",")
-                .append(uppercaseString).toString();
+        return "PLAIN," + alignment + ","
+                + maxLen + "," + constraint + ","
+                + uppercaseString;
     }
 
     @Override

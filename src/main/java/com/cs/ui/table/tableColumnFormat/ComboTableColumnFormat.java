@@ -34,7 +34,7 @@ public class ComboTableColumnFormat extends TableColumnFormat  {
     // Gives "COMBO" with no source, otherwise "COMBO," followed by the source's text.
     return "COMBO"+
     (
-      lds==null?"":new StringBuffer(",").append(lds.toString()).toString()
+      lds==null?"":"," + lds.toString()
     );
   }
   

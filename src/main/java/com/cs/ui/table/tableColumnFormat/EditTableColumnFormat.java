@@ -33,7 +33,7 @@ public class EditTableColumnFormat extends TableColumnFormat {
   public String toString()  {
     // Gives "EDIT," followed by the edit format's text, for example "EDIT," plus the plain
     // format's string.
-    return new StringBuffer("EDIT,").append(editFormat.toString()).toString();
+    return "EDIT," + editFormat.toString();
   }
   
   public void load(StringTokenizer   st)  {

@@ -24,7 +24,7 @@ public class PropertySetAction implements IUndoableRedoableAction
     if ( changes.length > 1 )
       shortDescription = "Multi Node Property Change";
     else
-      shortDescription = new StringBuffer("Property Change (").append(changes[0].getComponent().getName()).append(".").append(changes[0].getPropertyName()).append(")").toString();
+      shortDescription = "Property Change (" + changes[0].getComponent().getName() + "." + changes[0].getPropertyName() + ")";
   }
 
   public String getShortDescription ()

@@ -330,7 +330,7 @@ public class MDIMainFrameWrapper extends WindowWrapper {
             }
 
             for(int i = 0; i < c; ++i) {
-               String path = p.getProperty(new StringBuffer("file").append(i).toString());
+               String path = p.getProperty("file" + i);
                // Missing fileN keys are skipped, so the list can be shorter than count.
                if (path != null) {
                   mruList.add(path);
@@ -377,7 +377,7 @@ public class MDIMainFrameWrapper extends WindowWrapper {
          p.setProperty("count", String.valueOf(this.mruList.size()));
 
          for(int i = 0; i < this.mruList.size(); ++i) {
-            p.setProperty(new StringBuffer("file").append(i).toString(), this.mruList.get(i).toString());
+            p.setProperty("file" + i, this.mruList.get(i).toString());
          }
 
          os = new FileOutputStream(f);
@@ -409,8 +409,8 @@ public class MDIMainFrameWrapper extends WindowWrapper {
             JMenuItem mi = reOpen.getItem(i);
             if (i < 10) {
                // the first ten entries get the mnemonics '1'..'9' and '0'
-               char mnemonic = (char)(i == 9?48:49 + i);
-               mi.setText(new StringBuffer().append(mnemonic).append(" ").append(this.mruList.get(i).toString()).toString());
+               char mnemonic = (char)(i == 9?'0':'1' + i);
+               mi.setText(mnemonic + " " + this.mruList.get(i).toString());
                mi.setMnemonic(mnemonic);
             } else {
                mi.setText(this.mruList.get(i).toString());

@@ -44,7 +44,7 @@ public class MenuItemWrapper extends ComponentWrapper implements ActionListener 
    }
 
    public String getMnemonic() {
-      return this.menuItem.getMnemonic() == 0?"":new StringBuffer().append((char)this.menuItem.getMnemonic()).toString();
+      return this.menuItem.getMnemonic() == 0?"":String.valueOf((char)this.menuItem.getMnemonic());
    }
 
    public void setActionCommand(String actionCommand) {

@@ -53,7 +53,7 @@ public class MenuWrapper extends ComponentWrapper {
    }
 
    public String getMnemonic() {
-      return this.menu.getMnemonic() == 0?"":new StringBuffer().append((char)this.menu.getMnemonic()).toString();
+      return this.menu.getMnemonic() == 0?"":String.valueOf((char)this.menu.getMnemonic());
    }
 
    public JMenu getMenu() {

@@ -49,8 +49,8 @@ public class PropertyChangeEvent extends UIRunTimeEvent {
 	public String toString() {
 		// Old and new values are left out, e.g. "Event propertyChanged(width) from " followed by
 		// the source.
-		return new StringBuffer("Event ").append(getName()).append('(').
-				append(propertyName).append(") from ").append(getSource()).toString();
+		return "Event " + getName() + '(' +
+				propertyName + ") from " + getSource();
 	}
 
 	/**
