@@ -36,8 +36,7 @@ public class ViewSourceDlg extends BaseDialog
 
 		if (globalSourceFont == null)
 		{
-			// Style 0 is Font.PLAIN, so this is plain Courier at 11 points.
-			globalSourceFont = new Font("Courier", 0, 11);
+			globalSourceFont = new Font("Courier", Font.PLAIN, 11);
 		}
 		init(source);
 

@@ -54,7 +54,7 @@ public class FindDialog extends BaseDialog {
     jLabel1.setText("Enter Text:");
     this.setTitle("Find Text");
     ebText.setPreferredSize(new Dimension(104, 21));
-    verticalFlowLayout1.setAlignment(1);
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     verticalFlowLayout1.setHgap(4);
     verticalFlowLayout1.setVgap(4);
     getContentPane().add(panel1, BorderLayout.CENTER);

@@ -59,7 +59,7 @@ public class FindReplaceDialog extends BaseDialog {
         jLabel1.setText("Find Text:");
         this.setTitle("Find/Replace Text");
         ebText.setPreferredSize(new Dimension(104, 21));
-        verticalFlowLayout1.setAlignment(1);
+        verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
         verticalFlowLayout1.setHgap(4);
         verticalFlowLayout1.setVgap(4);
         jLabel2.setToolTipText("");

@@ -62,7 +62,7 @@ public class GotoLineDialog extends BaseDialog {
     jLabel1.setText("Enter Line Number:");
     this.setTitle("Go to Line Number");
     ebLineNumber.setPreferredSize(new Dimension(104, 21));
-    verticalFlowLayout1.setAlignment(1);
+    verticalFlowLayout1.setAlignment(VerticalFlowLayout.MIDDLE);
     verticalFlowLayout1.setHgap(4);
     verticalFlowLayout1.setVgap(4);
     getContentPane().add(panel1, BorderLayout.CENTER);

@@ -22,9 +22,8 @@ public class FrameWrapper extends WindowWrapper
 
         f.setFocusTraversalPolicy(fcp);
 
-        // 2 is WindowConstants.DISPOSE_ON_CLOSE. Closing disposes only this frame and does not
-        // exit the VM.
-        f.setDefaultCloseOperation( 2);
+        // Closing disposes only this frame and does not exit the VM.
+        f.setDefaultCloseOperation( JFrame.DISPOSE_ON_CLOSE);
 
         // The accessors below cast c back to JFrame, so c must stay this frame.
         c = f;

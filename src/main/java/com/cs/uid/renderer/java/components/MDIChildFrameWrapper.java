@@ -14,6 +14,7 @@ import java.awt.Rectangle;
 import java.net.URL;
 
 import javax.swing.JComponent;
+import javax.swing.JOptionPane;
 
 import org.mozilla.javascript.Function;
 import org.mozilla.javascript.Scriptable;
@@ -200,8 +201,8 @@ public class MDIChildFrameWrapper extends ComponentWrapper implements ScriptEnvi
         
     public boolean showConfirmationBox(String msg)
     {
-        // True only when doMessageBox returns 0.
-        if ( UIMDIApp.doMessageBox( msg, 3, 0)==0 )
+        // True only when the answer is Yes.
+        if ( UIMDIApp.doMessageBox( msg, JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION )
             return true;
         else
             return false;

@@ -25,6 +25,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
 
 import lombok.SneakyThrows;
@@ -191,11 +192,8 @@ public class MDIMainFrameWrapper extends WindowWrapper {
       MDIApp.getApp().onAppExit();
    }
 
-   /**
-    * 6 is Frame.MAXIMIZED_BOTH, which is MAXIMIZED_HORIZ (2) combined with MAXIMIZED_VERT (4).
-    */
    public void maximize() {
-      this.f.setExtendedState(6);
+      this.f.setExtendedState(JFrame.MAXIMIZED_BOTH);
    }
 
    @SneakyThrows
@@ -215,10 +213,10 @@ public class MDIMainFrameWrapper extends WindowWrapper {
    }
 
    /**
-    * True only when doMessageBox returns 0.
+    * True only when the answer is Yes.
     */
    public boolean showConfirmationBox(String msg) {
-      return UIMDIApp.doMessageBox(msg, 3, 0) == 0;
+      return UIMDIApp.doMessageBox(msg, JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
    }
 
    public MDIChildFrameWrapper getActiveFrame() {
@@ -286,7 +284,7 @@ public class MDIMainFrameWrapper extends WindowWrapper {
     * Matches on absolute paths, so relative and absolute forms of one file compare equal. Returns
     * the first match, or -1.
     */
-   static int isInMRUList1(ArrayList mruList, String path) {
+   static int isInMRUList(ArrayList mruList, String path) {
       for(int i = 0; i < mruList.size(); ++i) {
          String entry = (String)mruList.get(i);
          File f = new File(entry);
@@ -428,7 +426,7 @@ public class MDIMainFrameWrapper extends WindowWrapper {
    public void removeFromMRUList(String path) {
       if (this.menuReOpen != null) {
          if (this.mruList != null) {
-            int index = isInMRUList1(this.mruList, path);
+            int index = isInMRUList(this.mruList, path);
             if (index != -1) {
                this.mruList.remove(index);
                this.writeMRUListToFile();
@@ -445,7 +443,7 @@ public class MDIMainFrameWrapper extends WindowWrapper {
     */
    public void addToMRUList(String path) {
       if (this.menuReOpen != null) {
-         int index = isInMRUList1(this.mruList, path);
+         int index = isInMRUList(this.mruList, path);
          if (index != -1) {
             this.mruList.remove(index);
          }

@@ -159,8 +159,8 @@ public class WindowWrapper extends ComponentWrapper
   }
 
   public static void msgBox(WindowWrapper parent, String title, String msg) {
-    // The message goes through Utils.b2html before display. Type 0 is JOptionPane.ERROR_MESSAGE.
-    JOptionPane.showMessageDialog((Window)parent.getComponent(), Utils.b2html(msg), title, 0);
+    // The message goes through Utils.b2html before display.
+    JOptionPane.showMessageDialog((Window)parent.getComponent(), Utils.b2html(msg), title, JOptionPane.ERROR_MESSAGE);
   }
 
   public void log(String msg) {
@@ -181,9 +181,8 @@ public class WindowWrapper extends ComponentWrapper
     return confirm(this, title, msg);
   }
   public static boolean confirm(WindowWrapper parent, String title, String msg) {
-    // Option type 0 is YES_NO_OPTION. Only YES (0) returns true, so No or closing the dialog gives
-    // false.
-    if (JOptionPane.showConfirmDialog((Window)parent.getComponent(), Utils.b2html(msg), title, 0) == 0)
+    // Only Yes returns true, so No or closing the dialog gives false.
+    if (JOptionPane.showConfirmDialog((Window)parent.getComponent(), Utils.b2html(msg), title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
     {
       return true;
     }
@@ -204,8 +203,7 @@ public class WindowWrapper extends ComponentWrapper
   }
 
   public static void information(WindowWrapper parent, String title, String msg) {
-    // Type 1 is JOptionPane.INFORMATION_MESSAGE.
-    JOptionPane.showMessageDialog((Window)parent.getComponent(), Utils.b2html(msg), title, 1);
+    JOptionPane.showMessageDialog((Window)parent.getComponent(), Utils.b2html(msg), title, JOptionPane.INFORMATION_MESSAGE);
   }
 
   public void warning(String msg) {
@@ -222,7 +220,6 @@ public class WindowWrapper extends ComponentWrapper
   }
 
   public static void warning(WindowWrapper parent, String title, String msg) {
-    // Type 2 is JOptionPane.WARNING_MESSAGE.
-    JOptionPane.showMessageDialog((Window)parent.getComponent(), Utils.b2html(msg), title, 2);
+    JOptionPane.showMessageDialog((Window)parent.getComponent(), Utils.b2html(msg), title, JOptionPane.WARNING_MESSAGE);
   }
 }
