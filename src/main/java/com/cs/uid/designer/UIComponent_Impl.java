@@ -56,14 +56,14 @@ public class UIComponent_Impl
 		// Events are built on first request and then cached. Later changes to the component do not
 		// rebuild the array.
 		if(events == null)
-			events = com.cs.uid.designer.UIEventHelper.getEventsFromComponent(this);
+			events = UIEventHelper.getEventsFromComponent(this);
 		return events;
 	}
 
 	public com.cs.uid.designer.interfaces.UIEvent getEvent(String name)
 	{
 		if(events == null)
-			events = com.cs.uid.designer.UIEventHelper.getEventsFromComponent(this);
+			events = UIEventHelper.getEventsFromComponent(this);
 		for(int i = 0; i < events.length; i++)
 			if(events[i].getName().equals(name))
 				return events[i];

@@ -65,7 +65,7 @@ public class PropertyTableModel extends AbstractTableModel
     // The result is kept ordered by the comparator, not by the order of the first component's
     // properties.
     ArrayList sharedProps = new SortedArrayList(comparator);
-    PropertyDescriptor[] refProps = (PropertyDescriptor[])null;
+    PropertyDescriptor[] refProps = null;
 
     // With no components there is no reference to compare against, so null is returned.
     if ( components.length < 1 )

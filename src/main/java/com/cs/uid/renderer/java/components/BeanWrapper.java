@@ -66,7 +66,7 @@ public class BeanWrapper extends PanelWrapper implements ScriptEnvironment {
 		return ((JComponent) c).getBackground();
 	}
 
-	public void addControl(com.cs.uid.renderer.java.components.ControlWrapper cw) {
+	public void addControl(ControlWrapper cw) {
 		((JComponent) c).add((JComponent) cw.c);
 	}
 

@@ -56,7 +56,7 @@ public class ComponentWrapper implements IUIEventListener{
 	 * same cached array afterwards, so callers share it.
 	 */
 	public static PropertyDescriptor[] getFilteredPropertyDescriptors(Class clazz){
-		  PropertyDescriptor[] pds = (PropertyDescriptor[]) null;
+		  PropertyDescriptor[] pds = null;
 
 		  if (filteredPropertyDescriptors == null) {
 			  filteredPropertyDescriptors = new HashMap(5);
@@ -163,7 +163,7 @@ public class ComponentWrapper implements IUIEventListener{
 	      		  	  clazz.equals("Frame") ||
 	      		  	  clazz.equals("MDIChildFrame") ||
 	      		  	clazz.equals("Bean")){
-	      		  	clazz = "DesignTime".concat(clazz);
+	      		  	clazz = "DesignTime" + clazz;
 	      		  }
 	      		  c = Class.forName("com.cs.uid.renderer.java.components." + clazz + "Wrapper");
 	      	}catch (Exception ex){
@@ -183,8 +183,7 @@ public class ComponentWrapper implements IUIEventListener{
 		 * done.
 		 */
 		static ComponentWrapper  createInstance(Class c) throws Exception{
-			 ComponentWrapper cw = null;
-			 cw = (ComponentWrapper) c.newInstance();
+			 ComponentWrapper cw = (ComponentWrapper) c.newInstance();
 			 cw.init();
 			 return cw;
 		}
@@ -208,7 +207,7 @@ public class ComponentWrapper implements IUIEventListener{
 			}
 		}
 
-		public static com.cs.uid.renderer.java.components.BeanWrapper
+		public static BeanWrapper
 			newBean(String URI) throws Exception{
 			  Class c = UIBeanClassCache.getClass(URI);
 			  if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.BeanWrapper")){
@@ -219,7 +218,7 @@ public class ComponentWrapper implements IUIEventListener{
 			}
 		}
 
-		public static com.cs.uid.renderer.java.components.DialogWrapper
+		public static DialogWrapper
 			newDialog(String URI) throws Exception{
 			  Class c = UIBeanClassCache.getClass(URI);
 			  if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.DialogWrapper")){
@@ -229,7 +228,7 @@ public class ComponentWrapper implements IUIEventListener{
 		    }
 		}
 
-		 public static com.cs.uid.renderer.java.components.FrameWrapper
+		 public static FrameWrapper
 			newFrame(String URI) throws Exception{
 
 			Class c = UIBeanClassCache.getClass(URI);
@@ -240,7 +239,7 @@ public class ComponentWrapper implements IUIEventListener{
 		    }
 		 }
 
-	public static com.cs.uid.renderer.java.components.MDIMainFrameWrapper
+	public static MDIMainFrameWrapper
 		newMDIMainFrame(String URI) throws Exception{
 			Class c = UIBeanClassCache.getClass(URI);
 	        if (c.getSuperclass().getName().equals("com.cs.uid.renderer.java.components.MDIMainFrameWrapper")){
