@@ -15,16 +15,15 @@ import javax.swing.plaf.basic.BasicBorders;
  * The border and margin are static, so every password field shares the same two objects.
  */
 public class PasswordWrapper extends ControlWrapper implements DocumentListener {
-   static Border border;
-   static Insets margin;
-   private int tabOrder;
+   static Border border = BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.black), new BasicBorders.MarginBorder());
+   // 3 pixels of padding on the left and right, none on top or bottom.
+   static Insets margin = new Insets(0, 3, 0, 3);
+   private int tabOrder = 0;
 
    void fireChangedEvent() {
    }
 
    public PasswordWrapper() {
-      this.tabOrder = 0;
-      // The static block has already run by now, so border and margin are never null here.
       JPasswordField pf = new JPasswordField();
       pf.setBorder(border);
       pf.setMargin(margin);
@@ -75,11 +74,5 @@ public class PasswordWrapper extends ControlWrapper implements DocumentListener 
 
    public void changedUpdate(DocumentEvent e) {
       this.fireChangedEvent();
-   }
-
-   static {
-      border = BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.black), new BasicBorders.MarginBorder());
-      // 3 pixels of padding on the left and right, none on top or bottom.
-      margin = new Insets(0, 3, 0, 3);
    }
 }
